@@ -1,0 +1,7 @@
+package app.ads;
+
+public enum EventStatus {
+    LIVE,
+    UPCOMING,
+    RECENT
+}

@@ -1,0 +1,10 @@
+package app.cancel
+
+internal class CancelOnInvokeFunction(private val target: Cancellable): (Throwable?) -> Unit {
+    /**
+     * The cause is ignored: the target is cancelled on normal completion as well as on failure.
+     */
+    override fun invoke(cause: Throwable?) {
+        target.cancel()
+    }
+}

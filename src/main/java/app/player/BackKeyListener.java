@@ -1,0 +1,29 @@
+package app.player;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.telsato.ghiklmn.activities.Splash;
+
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+    public final Splash splash;
+
+    public BackKeyListener(Splash splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        Splash splash = this.splash;
+        w6.m_2[] properties = Splash.properties;
+        h6.i_2.t(splash, "this$0");
+        // 4 is KEYCODE_BACK. Back closes the dialog and finishes Splash. Other keys return false
+        // and get default handling.
+        if (keyEvent.getKeyCode() == 4) {
+            dialogInterface.dismiss();
+            splash.finish();
+            return true;
+        }
+        return false;
+    }
+}

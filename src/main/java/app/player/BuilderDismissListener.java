@@ -1,0 +1,26 @@
+package app.player;
+
+import android.content.DialogInterface;
+
+import app.ads.InputDialog;
+
+import com.telsato.ghiklmn.activities.MainActivity;
+
+/**
+ * Saves the dialog fields on every dismiss, including a cancel.
+ */
+public final class BuilderDismissListener implements DialogInterface.OnDismissListener {
+    public final InputDialog builder;
+
+    public BuilderDismissListener(InputDialog inputDialog) {
+        this.builder = inputDialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        w6.m_2[] properties = MainActivity.bindingProperties;
+        InputDialog inputDialog = this.builder;
+        h6.i_2.t(inputDialog, "$builder");
+        inputDialog.saveFields();
+    }
+}

@@ -1,0 +1,239 @@
+package app.player;
+
+import android.view.MenuItem;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import androidx.lifecycle.a1_2;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationView;
+import com.telsato.ghiklmn.R;
+import com.telsato.ghiklmn.activities.MainActivity;
+import com.telsato.ghiklmn.models.Donate;
+import com.telsato.ghiklmn.viewmodels.MainViewModel;
+
+import app.ads.AppUtilsKt;
+import app.ads.InputDialog;
+import ads.PrefsRepository;
+import compat.AlertDialog;
+import core.Unit;
+import navigation.NavController;
+import navigationui.MenuNavigator;
+import reflect.KProperty;
+import runtime.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Menu item listener of MainActivity: type 0 handles the navigation view actions,
+ * any other type navigates to the item's destination.
+ * */
+public final class MenuItemSelectedListener implements
+	NavigationView.OnNavigationItemSelectedListener,
+	NavigationBarView.OnItemSelectedListener
+{
+
+	public final MainActivity activity;
+
+	public MenuItemSelectedListener(MainActivity _activity, int _type)
+	{
+		type = _type;
+
+		activity = _activity;
+	}
+
+	@Override
+	public final boolean onNavigationItemSelected(MenuItem item)
+	{
+		Unit donateShown = null;
+
+		MainActivity mainActivity = activity;
+
+		switch (type)
+		{
+			case 0:
+			{
+				KProperty[] bindingProperties = MainActivity.bindingProperties;
+
+				Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+				Intrinsics.checkNotNullParameter(item, "item");
+
+				final int id = item.getItemId();
+				a1_2 viewModel = mainActivity.viewModel;
+
+				// Ids not listed fall through and still return true, so the item counts as
+				// handled.
+				switch (id)
+				{
+					case R.id.action_copyright:
+					{
+						MaterialAlertDialogBuilder builder;
+
+						AlertDialog dialog;
+						Button btn;
+
+						builder = new MaterialAlertDialogBuilder(mainActivity);
+
+						builder.g(R.string.copyright);
+						builder.c();
+
+						builder.e("OK",
+							new ButtonClickListener(1));
+
+						dialog = builder.create();
+
+						dialog.show();
+
+						// -1 is DialogInterface.BUTTON_POSITIVE, and the button exists only after
+						// show(). The text color -1 is opaque white.
+						btn = dialog.getButton(-1);
+
+						btn.setTextColor(-1);
+
+						return true;
+					}
+					case R.id.donate:
+					{
+						Donate donate;
+
+						PrefsRepository repository = ((MainViewModel) viewModel.getValue()).repository;
+						// Donation info is stored encoded under "donate" and is decoded before
+						// parsing; a missing key skips parsing.
+						String stored = repository.preferences.getString("donate", null);
+
+						if (stored != null)
+						{
+							String decoded = AppUtilsKt.decode(stored);
+
+							donate = (Donate) repository.parser.parse(Donate.class, decoded);
+						}
+						else
+						{
+							donate = null;
+						}
+
+						// donateShown is set only when parsing gives a Donate, so a null parse
+						// result also leads to the built-in values below.
+						if (donate != null)
+						{
+							mainActivity.showDonateDialog(donate.getBtc(), donate.getQr(), donate.getDes());
+
+							donateShown = Unit.INSTANCE;
+						}
+
+						// Fallback when no donation info is stored.
+						if (donateShown == null)
+						{
+							String donate_message =
+								mainActivity.getString(R.string.donate_message);
+
+							Intrinsics.checkNotNullExpressionValue(donate_message, "getString(...)");
+
+							mainActivity.showDonateDialog("bc1qexample000000000000000000000000000000",
+								"https://donate.example/qr.png",
+								donate_message);
+						}
+
+						return true;
+					}
+					case R.id.network_stream_btn:
+					{
+						// The same list goes to the input dialog and to the start listener.
+						List list = Intrinsics.listOf(
+							new String[] {"None", "ClearKey", "PlayReady", "Widevine"}
+						);
+
+						InputDialog inputDlg;
+						AlertDialog dlg;
+
+						inputDlg = new InputDialog
+						(
+							mainActivity,
+							((MainViewModel) viewModel.getValue()).userHeaders,
+							list
+						);
+
+						BuilderDismissListener dismissListener = new BuilderDismissListener(inputDlg);
+						inputDlg.a.l = dismissListener;
+
+						dlg = inputDlg.create();
+
+						dlg.show();
+
+						// Set after show() because the button exists only then; this replaces the
+						// default handler, so a click does not close the dialog by itself.
+						dlg.getButton(-1).setOnClickListener(new StreamStartClickListener(
+							inputDlg,
+							mainActivity,
+							list,
+							dlg
+						));
+
+						return true;
+					}
+					case R.id.privacy_btn:
+					{
+						final WebView view;
+
+						MaterialAlertDialogBuilder dlg = new MaterialAlertDialogBuilder(mainActivity);
+
+						view = new WebView(mainActivity);
+
+						// A load failure is only logged, and the dialog still opens.
+						try
+						{
+							view.loadUrl("file:///android_asset/privacy_policy.html");
+						}
+						catch (Exception ex)
+						{
+							ex.printStackTrace();
+						}
+
+						dlg.i(view);
+
+						dlg.e("Continue", new ButtonClickListener(2));
+
+						AlertDialog create = dlg.create();
+
+						create.show();
+
+						create.getButton(-1).setTextColor(-1);
+
+						return true;
+					}
+					case R.id.share_btn:
+					{
+						AppUtilsKt.shareApp(mainActivity);
+
+						return true;
+					}
+				}
+
+				return true;
+			}
+			default:
+			{
+				KProperty[] bindingProperties = MainActivity.bindingProperties;
+
+				Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+				Intrinsics.checkNotNullParameter(item, "it");
+
+				NavController navController = mainActivity.navController;
+				if (navController == null)
+				{
+					Intrinsics.throwUninitializedPropertyAccessException("navController");
+					throw null;
+				}
+
+				// The item is reported as handled whatever navigate does.
+				MenuNavigator.navigate(item, navController);
+
+				return true;
+			}
+		}
+	}
+
+	public final int type;
+}

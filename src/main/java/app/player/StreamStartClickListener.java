@@ -1,0 +1,78 @@
+package app.player;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.ads.AppUtilsKt;
+import app.ads.InputDialog;
+import app.compat.AppDialog;
+
+import com.telsato.ghiklmn.activities.MainActivity;
+
+import java.util.List;
+
+/**
+ * Checks the saved dialog input and opens the player. If a required field is empty, the dialog
+ * stays open with an error.
+ */
+public final class StreamStartClickListener implements android.view.View.OnClickListener {
+    public final InputDialog builder;
+    public final MainActivity activity;
+    public final List items;
+    public final AppDialog dialog;
+
+    public StreamStartClickListener(InputDialog inputDialog, MainActivity mainActivity, List list, AppDialog appDialog) {
+        this.builder = inputDialog;
+        this.activity = mainActivity;
+        this.items = list;
+        this.dialog = appDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        w6.m_2[] properties = MainActivity.bindingProperties;
+        InputDialog inputDialog = this.builder;
+        h6.i_2.t(inputDialog, "$builder");
+        MainActivity mainActivity = this.activity;
+        h6.i_2.t(mainActivity, "this$0");
+        List list = this.items;
+        h6.i_2.t(list, "$items");
+        AppDialog appDialog = this.dialog;
+        h6.i_2.t(appDialog, "$this_run");
+        // Fields are saved first so the preference reads below see what was just typed.
+        inputDialog.saveFields();
+        SharedPreferences sharedPreferences = inputDialog.preferences;
+        // Stored values are Base64. A missing key becomes "", which is treated as not filled in.
+        String slug = sharedPreferences.getString("su", (String) null);
+        slug = slug != null ? AppUtilsKt.decodeBase64(slug) : "";
+        if (slug.length() == 0) {
+            inputDialog.binding.suInput.setError("Required!");
+            return;
+        }
+        boolean optionEnabled = sharedPreferences.getBoolean("ao", false);
+        int typeIndex = sharedPreferences.getInt("dt", 0);
+        String dataLink = sharedPreferences.getString("dl", (String) null);
+        dataLink = dataLink != null ? AppUtilsKt.decodeBase64(dataLink) : "";
+        // A data link is required only when "ao" is on and a type other than index 0 is chosen.
+        if (optionEnabled && typeIndex > 0 && dataLink.length() == 0) {
+            inputDialog.binding.dlInput.setError("Required!");
+            return;
+        }
+        String userAgent = sharedPreferences.getString("ua", (String) null);
+        userAgent = userAgent != null ? AppUtilsKt.decodeBase64(userAgent) : "";
+        String referer = sharedPreferences.getString("ref", (String) null);
+        referer = referer != null ? AppUtilsKt.decodeBase64(referer) : "";
+        String origin = sharedPreferences.getString("or", (String) null);
+        origin = origin != null ? AppUtilsKt.decodeBase64(origin) : "";
+        String dataType = null;
+        // dataType is read from items only when the "{" check on the link fails. typeIndex must
+        // then be a valid index into items.
+        if (!y6.k_2.t1(dataLink, "{", false)) {
+            dataType = (String) list.get(typeIndex);
+        }
+        // Mask 6 sets bits 2 and 4, so format becomes -1 and highlight null. The 0 and null passed
+        // for them are ignored.
+        mainActivity.navigateToPlayer(new PlayerArgs(slug, 0, null, 2, userAgent, origin, referer, dataType, dataLink, 6));
+        appDialog.dismiss();
+    }
+}

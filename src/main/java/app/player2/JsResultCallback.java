@@ -1,0 +1,33 @@
+package app.player2;
+
+import android.view.View;
+import android.webkit.ValueCallback;
+
+import checks.NullChecks;
+
+import com.telsato.ghiklmn.databinding.FragmentWebBinding;
+
+/**
+ * Runs after the injected script finishes. It ignores the script's result and only swaps
+ * visibility back: the web view becomes VISIBLE (0) and the progress bar GONE (8), undoing
+ * onPageStarted.
+ */
+public final class JsResultCallback implements ValueCallback {
+    public final FragmentWebBinding binding;
+
+    public JsResultCallback(FragmentWebBinding fragmentWebBinding) {
+        this.binding = fragmentWebBinding;
+    }
+
+    @Override // android.webkit.ValueCallback
+    public final void onReceiveValue(Object obj) {
+        FragmentWebBinding fragmentWebBinding = this.binding;
+        NullChecks.checkNotNullParameter(fragmentWebBinding, "$this_apply");
+        View view = fragmentWebBinding.web;
+        NullChecks.checkNotNullExpressionValue(view, "web");
+        view.setVisibility(0);
+        View view2 = fragmentWebBinding.webProgress;
+        NullChecks.checkNotNullExpressionValue(view2, "pbWeb");
+        view2.setVisibility(8);
+    }
+}

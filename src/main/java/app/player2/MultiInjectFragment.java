@@ -1,0 +1,441 @@
+package app.player2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.w_2;
+import androidx.lifecycle.d1_2;
+
+import a6.b_2;
+
+import com.telsato.ghiklmn.fragments.ChannelsFragment;
+import com.telsato.ghiklmn.fragments.HighlightsFragment;
+import com.telsato.ghiklmn.fragments.HomeFragment;
+import com.telsato.ghiklmn.fragments.SearchFragment;
+import com.telsato.ghiklmn.fragments.WebFragment;
+
+import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.k_2;
+
+import viewbinding.delegate.AndroidUtils;
+
+// Shared injection base for several fragments; kind selects which fragment it serves
+public abstract class MultiInjectFragment extends w_2 implements b_2 {
+	
+	/**
+	 * Selects the subclass being served: 0 channels, 1 highlights, 2 home, 3 search, any other
+	 * value web. If kind does not match the real subclass, the cast in injectFragment throws
+	 * ClassCastException.
+	 */
+	public final int kind;
+	
+	public boolean contextInjected;
+	public k_2 componentContext;
+	public volatile g_2 componentManager;
+	public final Object componentLock;
+	
+	public boolean injected;
+	
+	public MultiInjectFragment(int v, int kind) {
+		super(v);
+		componentLock = new Object();
+		injected = false;
+		this.kind = kind;
+	}
+
+	/**
+	 * Every kind ends up with the same lazily built manager, so exactly one exists per instance
+	 * whatever kind is.
+	 */
+	public final g_2 getComponentManager() {
+		switch(kind) {
+			case 0:
+				return lazyComponentManager0();
+			case 1:
+				return lazyComponentManager1();
+			case 2:
+				return lazyComponentManager2();
+			case 3:
+				return lazyComponentManager3();
+			default:
+				// Double-checked locking on componentLock. The volatile field makes the first read
+				// safe without taking the lock on later calls.
+				if (componentManager == null)
+					synchronized (componentLock) {
+						if (componentManager == null)
+							componentManager = createComponentManager();
+					}
+				return componentManager;
+		}
+	}
+	
+	private final g_2 lazyComponentManager0() {
+		if (componentManager == null)
+            synchronized (componentLock) {
+                if (componentManager == null)
+                    componentManager = createComponentManager();
+            }
+        return componentManager;
+	}
+	private final g_2 lazyComponentManager1() {
+		if (componentManager == null)
+            synchronized (componentLock) {
+                if (componentManager == null)
+                    componentManager = createComponentManager();
+            }
+        return componentManager;
+	}
+	private final g_2 lazyComponentManager2() {
+		if (componentManager == null)
+            synchronized (componentLock) {
+                if (componentManager == null)
+                    componentManager = createComponentManager();
+            }
+        return componentManager;
+	}
+	private final g_2 lazyComponentManager3() {
+		if (componentManager == null)
+            synchronized (componentLock) {
+                if (componentManager == null)
+                    componentManager = createComponentManager();
+            }
+        return componentManager;
+	}
+	
+	/**
+	 * Every kind clones the inflater the same way, with a wrapper built from the original inflater
+	 * and this fragment, so layouts inflated here see that wrapper as their context.
+	 */
+	@Override
+	public final LayoutInflater F0(Bundle bundle) {
+		switch(kind) {
+			case 0:
+				LayoutInflater layoutInflater0 = super.F0(bundle);
+				return layoutInflater0.cloneInContext(new k_2(layoutInflater0, this));
+			case 1:
+				LayoutInflater layoutInflater1 = super.F0(bundle);
+				return layoutInflater1.cloneInContext(new k_2(layoutInflater1, this));
+			case 2:
+				LayoutInflater layoutInflater2 = super.F0(bundle);
+				return layoutInflater2.cloneInContext(new k_2(layoutInflater2, this));
+			case 3:
+				LayoutInflater layoutInflater3 = super.F0(bundle);
+				return layoutInflater3.cloneInContext(new k_2(layoutInflater3, this));
+			default:
+				LayoutInflater layoutInflater = super.F0(bundle);
+				return layoutInflater.cloneInContext(new k_2(layoutInflater, this));
+		}
+	}
+
+    /**
+     * All branches return the same object from the shared manager; kind does not change the
+     * result.
+     */
+    @Override
+    public final Object G() {
+		switch(kind) {
+			case 0:
+				return getComponentManager().G();
+			case 1:
+				return getComponentManager().G();
+			case 2:
+				return getComponentManager().G();
+			case 3:
+				return getComponentManager().G();
+			default:
+				return getComponentManager().G();
+		}
+    }
+
+	/**
+	 * Called only under componentLock from the lazy getters. Calling it directly would create a
+	 * second manager that nothing stores.
+	 */
+	public final g_2 createComponentManager() {
+		switch(kind) {
+			case 0:
+				return new g_2(this);
+			case 1:
+				return new g_2(this);
+			case 2:
+				return new g_2(this);
+			case 3:
+				return new g_2(this);
+			default:
+				return new g_2(this);
+		}
+	}
+
+	/**
+	 * Every kind returns null before attach. Afterwards it always returns the same wrapper, built
+	 * on first use. After detach the wrapper is still returned only if contextInjected was set.
+	 */
+	@Override
+	public final Context Z() {
+		switch(kind) {
+			case 0:
+				Context context0;
+				if (super.Z() == null && !contextInjected) {
+					context0 = null;
+				} else {
+					initComponentContext0();
+					context0 = componentContext;
+				}
+				return context0;
+			case 1:
+				Context context1;
+				if (super.Z() == null && !contextInjected) {
+					context1 = null;
+				} else {
+					initComponentContext1();
+					context1 = componentContext;
+				}
+				return context1;
+			case 2:
+				Context context2;
+				if (super.Z() == null && !contextInjected) {
+					context2 = null;
+				} else {
+					initComponentContext2();
+					context2 = componentContext;
+				}
+				return context2;
+			case 3:
+				Context context3;
+				if (super.Z() == null && !contextInjected) {
+					context3 = null;
+				} else {
+					initComponentContext3();
+					context3 = componentContext;
+				}
+				return context3;
+			default:
+				Context context;
+				if (super.Z() == null && !contextInjected) {
+					context = null;
+				} else {
+					initComponentContext4();
+					context = componentContext;
+				}
+				return context;
+		}
+	}
+
+    /**
+     * Runs once per instance. Later calls keep the first wrapper, so contextInjected reflects the
+     * context seen at that first call.
+     */
+    public final void initComponentContext0() {
+        if (this.componentContext == null) {
+            this.componentContext = new k_2(super.Z(), this);
+            this.contextInjected = AndroidUtils.isGetContextFixDisabled(super.Z());
+        }
+    }
+	public final void initComponentContext1() {
+        if (this.componentContext == null) {
+            this.componentContext = new k_2(super.Z(), this);
+            this.contextInjected = AndroidUtils.isGetContextFixDisabled(super.Z());
+        }
+    }
+	public final void initComponentContext2() {
+        if (this.componentContext == null) {
+            this.componentContext = new k_2(super.Z(), this);
+            this.contextInjected = AndroidUtils.isGetContextFixDisabled(super.Z());
+        }
+    }
+	public final void initComponentContext3() {
+        if (this.componentContext == null) {
+            this.componentContext = new k_2(super.Z(), this);
+            this.contextInjected = AndroidUtils.isGetContextFixDisabled(super.Z());
+        }
+    }
+	public final void initComponentContext4() {
+        if (this.componentContext == null) {
+            this.componentContext = new k_2(super.Z(), this);
+            this.contextInjected = AndroidUtils.isGetContextFixDisabled(super.Z());
+        }
+    }
+
+	@Override
+	public final d1_2 getDefaultViewModelProviderFactory() {
+		switch(kind) {
+			case 0:
+				return AndroidUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+			case 1:
+				return AndroidUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+			case 2:
+				return AndroidUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+			case 3:
+				return AndroidUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+			default:
+				return AndroidUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		}
+	}
+	
+	/**
+	 * The injected flag makes a second call a no-op, since both y0 and z0 call this method. Each
+	 * cast requires kind to match the actual fragment subclass.
+	 */
+	public final void injectFragment() {
+		switch(kind) {
+			case 0:
+				if (!injected) {
+					injected = true;
+					final ChannelsComponent fragmentComponent0 = (ChannelsComponent) G();
+					ChannelsFragment fragment = (ChannelsFragment)this;
+					fragmentComponent0.getClass();
+				}
+				break;
+			case 1:
+				if (!injected) {
+					injected = true;
+					final HighlightsComponent fragmentComponent1 = (HighlightsComponent) G();
+					HighlightsFragment fragment = (HighlightsFragment)this;
+					fragmentComponent1.getClass();
+				}
+				break;
+			case 2:
+				if (!injected) {
+					injected = true;
+					final HomeComponent fragmentComponent2 = (HomeComponent) G();
+					HomeFragment fragment = (HomeFragment)this;
+					fragmentComponent2.getClass();
+				}
+				break;
+			case 3:
+				if (!injected) {
+					injected = true;
+					final SearchComponent fragmentComponent3 = (SearchComponent) G();
+					SearchFragment fragment = (SearchFragment)this;
+					fragmentComponent3.getClass();
+				}
+				break;
+			default:
+				if (!injected) {
+					injected = true;
+					final WebComponent fragmentComponent4 = (WebComponent) G();
+					WebFragment fragment = (WebFragment)this;
+					fragmentComponent4.getClass();
+				}
+				break;
+		}
+	}
+	
+	/**
+	 * G is set before the state check, so it is already true even when the check rejects
+	 * reattaching to another activity.
+	 */
+	@Override
+	public final void y0(Activity activity) {
+		boolean b;
+		k_2 componentContext;
+		
+		switch(kind) {
+			case 0:
+				G = true;
+				
+				componentContext = this.componentContext;
+				
+				// Passes on first attach, or when the stored wrapper still refers to this same
+				// activity.
+				b = componentContext == null || g_2.b(componentContext) == activity;
+				
+				AndroidUtils.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				initComponentContext0();
+				injectFragment();
+				break;
+			case 1:
+				G = true;
+				
+				componentContext = this.componentContext;
+				
+				b = componentContext == null || g_2.b(componentContext) == activity;
+				
+				AndroidUtils.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				initComponentContext1();
+				injectFragment();
+				break;
+			case 2:
+				G = true;
+				
+				componentContext = this.componentContext;
+				
+				b = componentContext == null || g_2.b(componentContext) == activity;
+				
+				AndroidUtils.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				initComponentContext2();
+				injectFragment();
+				break;
+			case 3:
+				G = true;
+				
+				componentContext = this.componentContext;
+				
+				b = componentContext == null || g_2.b(componentContext) == activity;
+				
+				AndroidUtils.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				initComponentContext3();
+				injectFragment();
+				break;
+			default:
+				G = true;
+				
+				componentContext = this.componentContext;
+				
+				b = componentContext == null || g_2.b(componentContext) == activity;
+				
+				AndroidUtils.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				initComponentContext4();
+				injectFragment();
+				break;
+		}
+		
+	}
+	
+	/**
+	 * super.z0 runs first because the wrapper built next reads super.Z(), and that must already
+	 * return the attached context.
+	 */
+	@Override
+	public final void z0(Context context) {
+		switch(kind) {
+			case 0:
+				super.z0(context);
+				
+				initComponentContext0();
+				
+				injectFragment();
+				break;
+			case 1:
+				super.z0(context);
+				
+				initComponentContext1();
+				
+				injectFragment();
+				break;
+			case 2:
+				super.z0(context);
+				
+				initComponentContext2();
+				
+				injectFragment();
+				break;
+			case 3:
+				super.z0(context);
+				
+				initComponentContext3();
+				
+				injectFragment();
+				break;
+			default:
+				super.z0(context);
+				
+				initComponentContext4();
+				
+				injectFragment();
+				break;
+		}
+	}
+}

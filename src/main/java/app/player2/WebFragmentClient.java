@@ -1,0 +1,110 @@
+package app.player2;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.activity.d_2;
+import androidx.fragment.app.w_2;
+
+import app.search.StringMatching;
+
+import checks.NullChecks;
+
+import com.telsato.ghiklmn.databinding.FragmentWebBinding;
+import com.telsato.ghiklmn.fragments.WebFragment;
+import com.telsato.ghiklmn.viewmodels.ViewModelWeb;
+
+import app.ads.AppUtilsKt;
+
+public final class WebFragmentClient extends WebViewClient {
+
+    public static final int DEFAULT_VALUE = 0;
+    public final FragmentWebBinding binding;
+    public final WebFragment fragment;
+
+    public WebFragmentClient(FragmentWebBinding binding, WebFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (view != null) {
+            // The script comes from the jsCode preference, whose lookup default is null, so a
+            // never-saved value reaches checkNotNull. Nothing is injected when the view is null.
+            final String javascript_code = ((ViewModelWeb) fragment.viewModel.getValue()).preferences.getString("jsCode", null);
+            NullChecks.checkNotNull(javascript_code);
+            view.evaluateJavascript(AppUtilsKt.prepareScript(javascript_code), new JsResultCallback(binding));
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        // Returning true makes the WebView drop the load. Only requests whose URL leaves the
+        // allowed prefix are blocked, and those also trigger the fragment's task on the UI thread.
+        boolean res = request != null && fun(request);
+
+        if (res) {
+            final w_2 fragment = this.fragment;
+            fragment.P0().runOnUiThread(new d_2(fragment, 17));
+        }
+        return res;
+    }
+
+    // True when the request leaves the allowed site
+    private static boolean fun(WebResourceRequest webResourceRequest) {
+        String url;
+        boolean b = false;
+        Uri uri = webResourceRequest.getUrl();
+        if (uri != null) {
+            url = uri.toString();
+        } else {
+            url = null;
+        }
+        // A request without a URL never counts as leaving, so it loads normally.
+        if (url != null) b = ! StringMatching.startsWith(url, "https://m.cricbuzz.com", false);
+        return b;
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        FragmentWebBinding fragmentWebBinding = binding;
+        View web = fragmentWebBinding.web;
+        NullChecks.checkNotNullExpressionValue(web, "web");
+        // The page stays hidden behind the progress bar until the injected script reports back, so
+        // the user never sees it before the script runs.
+        web.setVisibility(0x8);
+        View webProgress = fragmentWebBinding.webProgress;
+        NullChecks.checkNotNullExpressionValue(webProgress, "pbWeb");
+        webProgress.setVisibility(0x0);
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+        FragmentWebBinding fragmentWebBinding = binding;
+        View webProgress = fragmentWebBinding.webProgress;
+        NullChecks.checkNotNullExpressionValue(webProgress, "pbWeb");
+        // The error layout replaces the page only while the progress bar still shows. Once the
+        // script callback has hidden it, later errors, including ones for subresources, leave the
+        // loaded page visible.
+        if (webProgress.getVisibility() == 0x0) {
+            View webProgress2 = fragmentWebBinding.webProgress;
+            NullChecks.checkNotNullExpressionValue(webProgress2, "pbWeb");
+            webProgress2.setVisibility(8);
+            View web = fragmentWebBinding.web;
+            NullChecks.checkNotNullExpressionValue(web, "web");
+            web.setVisibility(8);
+            View root = fragmentWebBinding.errorLayout.getRoot();
+            NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+            root.setVisibility(0);
+        }
+    }
+}

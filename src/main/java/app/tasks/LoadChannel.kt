@@ -1,0 +1,13 @@
+package app.tasks
+
+import app.provider.IdleState
+import com.telsato.ghiklmn.viewmodels.MainViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class LoadChannel(val model: MainViewModel, val id: String) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    // IdleState is published first, so observers see loading before the result.
+    model.channelResult.f(IdleState)
+    model.channelResult.f(model.repository.loadChannel(id))
+  }
+}

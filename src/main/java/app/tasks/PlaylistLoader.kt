@@ -1,0 +1,20 @@
+package app.tasks
+
+import com.telsato.ghiklmn.viewmodels.PlayerViewModel
+import kotlinx.coroutines.channels.SendChannel
+
+class PlaylistLoader(
+    private val viewModel: PlayerViewModel,
+    private val playlistId: String,
+    private val collector: SendChannel<List<Any>>,
+) {
+    /**
+     * Emits exactly one list, then closes so a receiver iterating the channel ends after that
+     * single value.
+     */
+    suspend fun load() {
+        val data = viewModel.repository.fetchChannelList(playlistId)
+        collector.send(data)
+        collector.close()
+    }
+}

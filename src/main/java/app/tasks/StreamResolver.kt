@@ -1,0 +1,23 @@
+package app.tasks
+
+import com.telsato.ghiklmn.models.StreamUrl
+import com.telsato.ghiklmn.viewmodels.PlayerViewModel
+import kotlinx.coroutines.channels.SendChannel
+
+class StreamResolver(
+    private val viewModel: PlayerViewModel,
+    private val streamUrl: StreamUrl,
+    private val pageUrl: String,
+    private val token: String,
+    private val collector: SendChannel<String>,
+) {
+    /**
+     * Sends one resolved URL, then closes the channel so the receiver stops after this single
+     * value.
+     */
+    suspend fun resolve() {
+        val url = viewModel.repository.fetchStream(streamUrl, pageUrl, token)
+        collector.send(url)
+        collector.close()
+    }
+}

@@ -1,0 +1,46 @@
+package com.telsato.ghiklmn.mm
+
+import androidx.annotation.Keep
+
+@Keep
+data class MatchData(
+    val ball_rem: Int?,
+    val balling_team: String?,
+    val batsman: List<Batsman>,
+    val batting_team: String?,
+    val bolwer: Bowler,
+    val curr_rate: String?,
+    val current_inning: String,
+    val fav_team: String,
+    val last36ball: List<String>? = null,
+    val last4overs: List<Over>? = null,
+    val lastwicket: Lastwicket?,
+    val match_id: Int,
+    val match_over: String,
+    val match_type: String,
+    val next_batsman: String,
+    val partnership: Partnership?,
+    val powerplay: String,
+    val result: String,
+    val rr_rate: String?,
+    val run_need: Int?,
+    val first_circle: String?,
+    val second_circle: String?,
+    val series_id: Int,
+    val session: String?,
+    val target: Int?,
+    val team_a: String,
+    val team_a_id: Int,
+    val team_a_img: String,
+    val team_a_over: String?,
+    val team_a_scores: String?,
+    val team_a_short: String,
+    val team_b: String,
+    val team_b_id: Int,
+    val team_b_img: String,
+    val team_b_over: String?,
+    val team_b_scores: String?,
+    val team_b_short: String,
+    val toss: String,
+    val yet_to_bet: List<String> = listOf()
+)
