@@ -23,15 +23,14 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import decoder.ImageDecoder;
-import decoder.LegacyImageDecoder;
+import coil.decode.ImageDecoderDecoder;
+import coil.decode.GifDecoder;
 
-import imageloader.ImageLoaders;
-import imageloader.RealImageLoader;
+import coil.Coil;
+import coil.ImageLoader;
 
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import listener.AdClickListener;
 
 /**
  * Chooses which ad network serves banners, native slots and interstitials. The choice comes from
@@ -54,11 +53,11 @@ public final class AdManager {
         // The stored value is Base64 JSON, and the literal is the default used when the "ads" key
         // is absent. If the value is not valid Base64, decodeBase64 returns it unchanged.
         String string = preferences.getString("ads", "eyJzdGFydElkIjoiMjAzNjY2NDcyIiwidW5pdHlJZCI6IjQ1NDQxNDc0OCIsImVuYWJsZWQiOmZhbHNlLCJhZDEiOmZhbHNlLCJhZDIiOmZhbHNlLCJhZDMiOmZhbHNlLCJhZDQiOmZhbHNlfQ==");
-        Object adsObject = gson.b(Ads.class, AppUtilsKt.decodeBase64(string));
+        Object adsObject = gson.fromJson(AppUtilsKt.decodeBase64(string), Ads.class);
         ads = (Ads) adsObject;
         String adString = preferences.getString("ad", "eyJiYW5uZXIiOiJodHRwczovL3Bicy50d2ltZy5jb20vbWVkaWEvRk9uTGJENFdZQUlTZS1pLnBuZyIsIm5hdCI6Imh0dHBzOi8vcGJzLnR3aW1nLmNvbS9tZWRpYS9GT25OeHhxV1FBTXlLNFUuanBnIiwibGlua0IiOiJodHRwczovLzF4cmVnaXN0ZXIuY28vM0RMSnl2eCIsImxpbmtOIjoiaHR0cHM6Ly8xeHJlZ2lzdGVyLmNvLzNETEp5dngiLCJhZDEiOmZhbHNlLCJhZDIiOmZhbHNlLCJ2aWRlbyI6Imh0dHBzOi8vdmlkZW8tY2RuLnppZ2dlby5jb20vdjEvYXBwbGljYXRpb25zLzI5NjU4NjE4YTNkZTNiODQ5OGVjNmM0ODIwNzhlMjQ2L3ZpZGVvcy9lOTQ4MTVlNTFmOGI2ZTY3YWY2MzNjOWFlYzZmZWI2Mi9kb3dubG9hZF92aWRlby5tcDQiLCJ1cmwiOiJodHRwczovLzF4cmVnaXN0ZXIuY28vM0RMSnl2eCIsImVuYWJsZWQiOnRydWUsInRpbWUiOjEwMDAwfQ==");
         // The custom ad config under "ad" uses the same scheme.
-        Object adCustomObject = gson.b(AdCustom.class, AppUtilsKt.decodeBase64(adString));
+        Object adCustomObject = gson.fromJson(AppUtilsKt.decodeBase64(adString), AdCustom.class);
         adCustom = (AdCustom) adCustomObject;
         // An SDK is initialised only when enabled, and the show methods check the same flags.
         if (ads.getStart().getEnabled()) {
@@ -111,14 +110,14 @@ public final class AdManager {
         if (adCustom.getAd2()) {
             adImage.setVisibility(View.VISIBLE);
             String imageUrl = adCustom.getNat();
-            RealImageLoader imageLoader = ImageLoaders.get(adImage.getContext());
-            ImageRequestBuilder builder = new ImageRequestBuilder(adImage.getContext());
-            builder.data = imageUrl;
+            ImageLoader imageLoader = Coil.imageLoader(adImage.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(adImage.getContext());
+            builder.data(imageUrl);
             builder.target(adImage);
             // Uses the platform image decoder from API 28 and the older decoder below that.
-            builder.decoder = Build.VERSION.SDK_INT >= 28 ? new ImageDecoder() : new LegacyImageDecoder();
+            builder.decoderFactory(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
             imageLoader.enqueue(builder.build());
-            adImage.setOnClickListener(new com.google.android.material.datepicker.d_2(this, 3));
+            adImage.setOnClickListener(new AdLinkListener(context, adCustom.getLinkN()));
             return;
         }
         AdsConfig start = ads.getStart();
@@ -138,13 +137,13 @@ public final class AdManager {
             adView.removeAllViews();
             ImageView adImageView = new ImageView(activity);
             String imageUrl = adCustom.getBanner();
-            RealImageLoader imageLoader = ImageLoaders.get(adImageView.getContext());
-            ImageRequestBuilder builder = new ImageRequestBuilder(adImageView.getContext());
-            builder.data = imageUrl;
+            ImageLoader imageLoader = Coil.imageLoader(adImageView.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(adImageView.getContext());
+            builder.data(imageUrl);
             builder.target(adImageView);
-            builder.decoder = Build.VERSION.SDK_INT >= 28 ? new ImageDecoder() : new LegacyImageDecoder();
+            builder.decoderFactory(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
             imageLoader.enqueue(builder.build());
-            adImageView.setOnClickListener(new AdClickListener(activity, 9, this));
+            adImageView.setOnClickListener(new AdLinkListener(activity, fallbackLink));
             // -1 is MATCH_PARENT for the width. The height comes from the _45sdp dimension.
             adView.addView(adImageView, new LinearLayout.LayoutParams(-1, activity.getResources().getDimensionPixelSize(R.dimen._45sdp)));
         } else {

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.coroutine.CustomActionHelper;
+import androidx.core.view.WindowCompat;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,16 +19,13 @@ import androidx.core.content.FileProvider;
 import app.net.NoInternetException;
 import app.player.InjectableActivity;
 import app.provider.ErrorCategory;
-import app.search.StringReplacer;
-import app.search.TextCharsets;
 
 import com.telsato.ghiklmn.App;
 
-import http.ConnectionException;
-
-import insets.IntentDataParser;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.io.File;
+import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
@@ -43,16 +40,8 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.FileCopier;
-
-import tuple.ValuePair;
-
-import windowcompat.DecorCompatApi30;
-import windowcompat.DecorCompatLegacy;
-import windowcompat.InsetsControllerApi23;
-import windowcompat.InsetsControllerApi26;
-import windowcompat.InsetsControllerApi30;
-import windowcompat.InsetsControllerLegacy;
+import kotlin.Pair;
+import kotlin.io.FilesKt;
 
 public abstract class AppUtilsKt {
 
@@ -60,9 +49,9 @@ public abstract class AppUtilsKt {
      * Pairs the enabled flag with the base URL for that mode: apiBaseUrl when enabled, otherwise
      * newsBaseUrl.
      */
-    public static final ValuePair getAppConfig(Application application) {
+    public static final Pair<Boolean, String> getAppConfig(Application application) {
         App app = (App) application;
-        ValuePair config = new ValuePair(app.enabled, app.enabled ? app.apiBaseUrl : app.newsBaseUrl);
+        Pair<Boolean, String> config = new Pair<>(app.enabled, app.enabled ? app.apiBaseUrl : app.newsBaseUrl);
         return config;
     }
 
@@ -86,13 +75,13 @@ public abstract class AppUtilsKt {
      * When enabled, appends "home.php" to the base. Otherwise ".php" becomes ".json", giving base
      * + "home.json".
      */
-    public static final String homeUrl(ValuePair pair) {
-        boolean booleanValue = ((Boolean) pair.first).booleanValue();
-        Object b = pair.second;
+    public static final String homeUrl(Pair<Boolean, String> pair) {
+        boolean booleanValue = pair.getFirst().booleanValue();
+        Object b = pair.getSecond();
         if (booleanValue) {
-            return CustomActionHelper.concat(new StringBuilder(), (String) b, "home.php");
+            return (String) b + "home.php";
         }
-        return (String) b + StringReplacer.replace("home.php", ".php", ".json");
+        return (String) b + "home.php".replace(".php", ".json");
     }
 
     /**
@@ -101,14 +90,24 @@ public abstract class AppUtilsKt {
     public static final String decodeBase64(String string) {
         try {
             byte[] decode = Base64.decode(string, 0);
-            return new String(decode, TextCharsets.DEFAULT);
+            return new String(decode, StandardCharsets.UTF_8);
         } catch (Exception e) {
             return string;
         }
     }
 
+    // The donate details are stored Base64-encoded.
+    public static final String decode(String string) {
+        return decodeBase64(string);
+    }
+
+    // The stored jsCode is Base64-encoded; this gives the script to run.
+    public static final String prepareScript(String string) {
+        return decodeBase64(string);
+    }
+
     public static final String encodeBase64(String string) {
-        Charset charset = TextCharsets.DEFAULT;
+        Charset charset = StandardCharsets.UTF_8;
         byte[] bytes = string.getBytes(charset);
         // Flag 0 is Base64.DEFAULT, which wraps the output every 76 characters and ends it with a
         // newline.
@@ -133,7 +132,7 @@ public abstract class AppUtilsKt {
             // to the fallback.
             byte[] bytesToDecrypt = Base64.decode(string, 0);
             byte[] decrypted = cipher.doFinal(bytesToDecrypt);
-            return new String(decrypted, TextCharsets.DEFAULT);
+            return new String(decrypted, StandardCharsets.UTF_8);
         } catch (Exception e) {
             return decodeBase64(string);
         }
@@ -146,28 +145,11 @@ public abstract class AppUtilsKt {
     public static final void setLightStatusBars(Activity activity, View view, boolean lightStatusBars) {
         Window window = activity.getWindow();
         boolean hasLightStatusBars = !lightStatusBars;
-        if (Build.VERSION.SDK_INT >= 30) {
-            DecorCompatApi30.apply(window, hasLightStatusBars);
-        } else {
-            DecorCompatLegacy.apply(window, hasLightStatusBars);
-        }
+        WindowCompat.setDecorFitsSystemWindows(window, hasLightStatusBars);
         Window window1 = activity.getWindow();
-        android.support.v4.media.f_2 controller = new android.support.v4.media.f_2(view, 17);
-        IntentDataParser parser;
-        // Picks the insets controller that matches the running API level.
-        if (Build.VERSION.SDK_INT >= 30) {
-            InsetsControllerApi30 api30Controller = new InsetsControllerApi30(window1.getInsetsController(), controller);
-            parser = api30Controller;
-            api30Controller.window = window1;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            parser = new InsetsControllerApi26(window1, controller);
-        } else if (Build.VERSION.SDK_INT >= 23) {
-            parser = new InsetsControllerApi23(window1, controller);
-        } else {
-            parser = new InsetsControllerLegacy(window1, controller);
-        }
+        WindowInsetsControllerCompat parser = new WindowInsetsControllerCompat(window1, view);
         if (lightStatusBars) {
-            parser.beforeHide();
+            parser.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             parser.hide(7);
             return;
         }
@@ -196,7 +178,7 @@ public abstract class AppUtilsKt {
     public static final ErrorCategory toErrorCategory(Exception exception) {
         // Returns 0 for no internet; 1 for unknown host, timeout and connection failures; and 2
         // for everything else.
-        return exception instanceof NoInternetException ? new ErrorCategory(0) : exception instanceof UnknownHostException ? new ErrorCategory(1) : exception instanceof SocketTimeoutException ? new ErrorCategory(1) : exception instanceof ConnectionException ? new ErrorCategory(1) : new ErrorCategory(2);
+        return exception instanceof NoInternetException ? new ErrorCategory(0) : exception instanceof UnknownHostException ? new ErrorCategory(1) : exception instanceof SocketTimeoutException ? new ErrorCategory(1) : exception instanceof ConnectException ? new ErrorCategory(1) : new ErrorCategory(2);
     }
 
     /**
@@ -214,10 +196,10 @@ public abstract class AppUtilsKt {
             String str = activity.getCacheDir() + "/ExtractedApk";
             File file = new File(str);
             if (file.isDirectory() || file.mkdirs()) {
-                String str2 = file.getPath() + "/" + StringReplacer.replace(activity.getResources().getString(apc.labelRes), " ", "_") + ".apk";
+                String str2 = file.getPath() + "/" + activity.getResources().getString(apc.labelRes).replace(" ", "_") + ".apk";
                 File file2 = new File(str2);
                 if (file2.exists() || file2.createNewFile()) {
-                    FileCopier.copy(sourceFile, file2);
+                    FilesKt.copyTo(sourceFile, file2, true, 8192);
                     System.out.println((Object) "File copied.");
                     // The authority is packageName + ".provider". FileProvider requires it to
                     // match the declared provider authority.

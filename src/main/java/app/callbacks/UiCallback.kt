@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import app.player.BackStackListener
 import app.player2.ChannelsFragmentCallback
 import app.player2.ChannelsSetup
-import app.player2.CountdownFragment
+import app.player2.AdFragment
 import app.player2.SearchFragmentCallback
 import app.provider.ErrorCategory
 import app.provider.IdleState
@@ -162,22 +162,6 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
             // Keeps entries whose view's transition name is in owner.
             ViewCompat.getTransitionName(entry.value as View) in (owner as Collection<*>)
         }
-        2 -> {
-            val deepLink = owner as l1.b0_2
-            val pathArgs = deepLink.d
-            val queryArgs = ArrayList<Any?>()
-            for (param in (deepLink.h.value as Map<*, *>).values) {
-                queryArgs.addAll((param as l1.y_2).b)
-            }
-            val argumentNames = queryArgs + pathArgs
-            // True only when the name is in neither k nor the query or path arguments.
-            !((deepLink.k.value as List<*>) + argumentNames).contains(p1 as String)
-        }
-        3 -> o0.o_2(owner as n1.l_2, 1, p1 as l1.k_2)
-        5 -> {
-            (owner as g3.i_2).k = true
-            Unit
-        }
         6 -> {
             handleBack(p1 as OnBackPressedCallback)
             Unit
@@ -188,19 +172,19 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
         }
         8 -> {
             val millis = p1 as Int
-            val fragment = owner as CountdownFragment
+            val fragment = owner as AdFragment
             // Seconds are truncated, so 1999 ms shows "1". Zero or a negative value shows the end
             // view.
             if (millis > 0) {
-                fragment.binding.timerLayout.visibility = View.VISIBLE
-                fragment.binding.endView.visibility = View.GONE
+                fragment.binding.waitText.visibility = View.VISIBLE
+                fragment.binding.buttonCloseAd.visibility = View.GONE
                 fragment.binding.timerText.visibility = View.VISIBLE
                 fragment.binding.timerText.text =
                     TimeUnit.MILLISECONDS.toSeconds(millis.toLong()).toString()
             } else {
-                fragment.binding.timerLayout.visibility = View.GONE
+                fragment.binding.waitText.visibility = View.GONE
                 fragment.binding.timerText.visibility = View.GONE
-                fragment.binding.endView.visibility = View.VISIBLE
+                fragment.binding.buttonCloseAd.visibility = View.VISIBLE
             }
             Unit
         }
@@ -225,7 +209,7 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
         }
         14 -> {
             val position = (p1 as Number).toInt()
-            (owner as y6.e_2).b(position)
+            (owner as MatchGroupCollection)[position]
         }
         // The range is inclusive, so 0..2 gives three characters.
         15 -> (owner as CharSequence).substring(p1 as IntRange)
@@ -248,32 +232,8 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
 
     fun invoke(p1: Throwable?) {
         when (kind) {
-            0 -> {
-                // A failure is published as StateFinal first. Removal from j always follows, under
-                // lock k.
-                if (p1 != null) {
-                    (owner as DownloadHolder).g.i(StateFinal(p1))
-                }
-                val store = owner as DownloadHolder
-                synchronized(DownloadHolder.k) {
-                    DownloadHolder.j.remove(store.b().absolutePath)
-                }
-            }
-            4 -> {
-                val job = owner as p2.m_2
-                // Without a cause, the job must already be done. A cancellation cancels it with
-                // interrupt, and any other error fails it with its cause, or the error itself when
-                // there is none.
-                if (p1 == null) {
-                    require(job.a.isDone)
-                } else if (p1 is CancellationException) {
-                    job.a.cancel(true)
-                } else {
-                    job.a.j(p1.cause ?: p1)
-                }
-            }
-            16 -> (owner as a7.g_2<Unit>).resumeWith(Result.success(Unit))
-            else -> (owner as h7.i_2).b()
+            16 -> (owner as kotlin.coroutines.Continuation<Unit>).resumeWith(Result.success(Unit))
+            else -> (owner as kotlinx.coroutines.sync.Semaphore).release()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.cancel
 
-internal class CancelOnInvokeFunction(private val target: Cancellable): (Throwable?) -> Unit {
+internal class CancelOnInvokeFunction(private val target: retrofit2.Call<*>): (Throwable?) -> Unit {
     /**
      * The cause is ignored: the target is cancelled on normal completion as well as on failure.
      */

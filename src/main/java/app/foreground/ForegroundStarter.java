@@ -3,7 +3,7 @@ package app.foreground;
 import android.app.Notification;
 import android.os.Build;
 
-import androidx.work.impl.foreground.SystemForegroundService;
+import android.app.Service;
 
 /**
  * This is a Runnable so the foreground start can be posted and run later.
@@ -11,10 +11,10 @@ import androidx.work.impl.foreground.SystemForegroundService;
 public final class ForegroundStarter implements Runnable {
     public final Notification notification;
     public final int notificationId;
-    public final SystemForegroundService service;
+    public final Service service;
     public final int foregroundType;
 
-    public ForegroundStarter(SystemForegroundService service, int notificationId, Notification notification, int foregroundType) {
+    public ForegroundStarter(Service service, int notificationId, Notification notification, int foregroundType) {
         this.service = service;
         this.notificationId = notificationId;
         this.notification = notification;
@@ -25,7 +25,7 @@ public final class ForegroundStarter implements Runnable {
     public final void run() {
         int id = this.notificationId;
         Notification notification = this.notification;
-        SystemForegroundService systemForegroundService = this.service;
+        Service systemForegroundService = this.service;
         int type = this.foregroundType;
         // The three-argument startForeground, which takes the service type, exists only from API
         // 29. Older releases drop the type.

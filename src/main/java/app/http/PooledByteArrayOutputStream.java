@@ -3,35 +3,37 @@ package app.http;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
-  public final BytePool pool;
+import com.android.volley.toolbox.ByteArrayPool;
 
-  public PooledByteArrayOutputStream(BytePool pool, int size) {
+public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
+  public final ByteArrayPool pool;
+
+  public PooledByteArrayOutputStream(ByteArrayPool pool, int size) {
     this.pool = pool;
     // Buffers are at least 256 bytes, so a size of 0 still gets a usable buffer from the pool.
-    this.buf = pool.getBuffer(Math.max(size, 256));
+    this.buf = pool.getBuf(Math.max(size, 256));
   }
 
   public void ensureCapacity(int minCapacity) {
     if (count + minCapacity <= buf.length) return;
     // Asks for twice the needed size to limit regrowth: count 300 plus 100 requests 800 bytes. The
     // old buffer goes back to the pool only after its bytes are copied.
-    byte[] newBuffer = pool.getBuffer((count + minCapacity) * 2);
+    byte[] newBuffer = pool.getBuf((count + minCapacity) * 2);
     System.arraycopy(buf, 0, newBuffer, 0, count);
-    pool.releaseBuffer(buf);
+    pool.returnBuf(buf);
     buf = newBuffer;
   }
 
   @Override
   public void close() throws IOException {
-    pool.releaseBuffer(buf);
+    pool.returnBuf(buf);
     buf = null;
     super.close();
   }
 
   @Override
   public void finalize() {
-    pool.releaseBuffer(buf);
+    pool.returnBuf(buf);
   }
 
   @Override

@@ -18,9 +18,9 @@ public final class BuilderDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        w6.m_2[] properties = MainActivity.bindingProperties;
+        kotlin.reflect.KProperty[] properties = MainActivity.bindingProperties;
         InputDialog inputDialog = this.builder;
-        h6.i_2.t(inputDialog, "$builder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputDialog, "$builder");
         inputDialog.saveFields();
     }
 }

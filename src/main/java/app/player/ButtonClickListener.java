@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import com.telsato.ghiklmn.activities.MainActivity;
 
-import reflect.KProperty;
-import runtime.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared dialog button listener: every type except 5 dismisses the dialog, and type 5 takes no

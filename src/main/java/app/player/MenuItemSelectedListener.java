@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import androidx.lifecycle.a1_2;
+import kotlin.Lazy;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationBarView;
@@ -16,13 +16,13 @@ import com.telsato.ghiklmn.viewmodels.MainViewModel;
 
 import app.ads.AppUtilsKt;
 import app.ads.InputDialog;
-import ads.PrefsRepository;
-import compat.AlertDialog;
-import core.Unit;
-import navigation.NavController;
-import navigationui.MenuNavigator;
-import reflect.KProperty;
-import runtime.Intrinsics;
+import app.ads.AdManager;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class MenuItemSelectedListener implements
 				Intrinsics.checkNotNullParameter(item, "item");
 
 				final int id = item.getItemId();
-				a1_2 viewModel = mainActivity.viewModel;
+				Lazy viewModel = mainActivity.viewModel;
 
 				// Ids not listed fall through and still return true, so the item counts as
 				// handled.
@@ -76,10 +76,9 @@ public final class MenuItemSelectedListener implements
 
 						builder = new MaterialAlertDialogBuilder(mainActivity);
 
-						builder.g(R.string.copyright);
-						builder.c();
+						builder.setMessage(R.string.copyright);
 
-						builder.e("OK",
+						builder.setPositiveButton("OK",
 							new ButtonClickListener(1));
 
 						dialog = builder.create();
@@ -98,16 +97,16 @@ public final class MenuItemSelectedListener implements
 					{
 						Donate donate;
 
-						PrefsRepository repository = ((MainViewModel) viewModel.getValue()).repository;
+						AdManager repository = ((MainViewModel) viewModel.getValue()).adManager;
 						// Donation info is stored encoded under "donate" and is decoded before
 						// parsing; a missing key skips parsing.
 						String stored = repository.preferences.getString("donate", null);
 
 						if (stored != null)
 						{
-							String decoded = AppUtilsKt.decode(stored);
+							String decoded = AppUtilsKt.decodeBase64(stored);
 
-							donate = (Donate) repository.parser.parse(Donate.class, decoded);
+							donate = (Donate) repository.gson.fromJson(decoded, Donate.class);
 						}
 						else
 						{
@@ -141,7 +140,7 @@ public final class MenuItemSelectedListener implements
 					case R.id.network_stream_btn:
 					{
 						// The same list goes to the input dialog and to the start listener.
-						List list = Intrinsics.listOf(
+						List list = kotlin.collections.CollectionsKt.listOf(
 							new String[] {"None", "ClearKey", "PlayReady", "Widevine"}
 						);
 
@@ -156,7 +155,7 @@ public final class MenuItemSelectedListener implements
 						);
 
 						BuilderDismissListener dismissListener = new BuilderDismissListener(inputDlg);
-						inputDlg.a.l = dismissListener;
+						inputDlg.setOnDismissListener(dismissListener);
 
 						dlg = inputDlg.create();
 
@@ -191,9 +190,9 @@ public final class MenuItemSelectedListener implements
 							ex.printStackTrace();
 						}
 
-						dlg.i(view);
+						dlg.setView(view);
 
-						dlg.e("Continue", new ButtonClickListener(2));
+						dlg.setPositiveButton("Continue", new ButtonClickListener(2));
 
 						AlertDialog create = dlg.create();
 
@@ -228,7 +227,7 @@ public final class MenuItemSelectedListener implements
 				}
 
 				// The item is reported as handled whatever navigate does.
-				MenuNavigator.navigate(item, navController);
+				NavigationUI.onNavDestinationSelected(item, navController);
 
 				return true;
 			}

@@ -17,7 +17,7 @@ internal suspend fun openLink(activity: MainActivity, url: String?, title: Strin
     // dialog's callback runs or no ad is due.
     suspendCoroutine<Unit?> { cont ->
         if (adManager.adCustom.enabled) {
-            val lastAdCheckTime = adManager.preferences.getLong("lastFuckVideo", 0)
+            val lastAdCheckTime = adManager.preferences.getLong("lastAdTime", 0)
             val currentTime = System.currentTimeMillis()
             val timeDiff = currentTime - lastAdCheckTime
 

@@ -18,29 +18,26 @@ public final class SearchMenuListener implements MenuItem.OnActionExpandListener
 
     @Override
     public final boolean onMenuItemActionCollapse(MenuItem menuItem) {
-        h6.i_2.t(menuItem, "p0");
-        l1.w_2 navController = this.activity.navController;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "p0");
+        androidx.navigation.NavController navController = this.activity.navController;
         if (navController != null) {
-            // The follow-up call runs only when this call returns true.
-            if (navController.q(R.id.searchFragment, true, false)) {
-                navController.c();
-            }
+            navController.popBackStack(R.id.searchFragment, true, false);
             // Returning true lets the collapse or expand go ahead.
             return true;
         }
-        h6.i_2.T0("navController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
         throw null;
     }
 
     @Override
     public final boolean onMenuItemActionExpand(MenuItem menuItem) {
-        h6.i_2.t(menuItem, "p0");
-        l1.w_2 navController = this.activity.navController;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "p0");
+        androidx.navigation.NavController navController = this.activity.navController;
         if (navController != null) {
-            navController.m(R.id.searchFragment, null, null);
+            navController.navigate(R.id.searchFragment, null, null);
             return true;
         }
-        h6.i_2.T0("navController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ads.AppUtilsKt;
 import app.ads.InputDialog;
-import app.compat.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.telsato.ghiklmn.activities.MainActivity;
 
@@ -19,9 +19,9 @@ public final class StreamStartClickListener implements android.view.View.OnClick
     public final InputDialog builder;
     public final MainActivity activity;
     public final List items;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public StreamStartClickListener(InputDialog inputDialog, MainActivity mainActivity, List list, AppDialog appDialog) {
+    public StreamStartClickListener(InputDialog inputDialog, MainActivity mainActivity, List list, AlertDialog appDialog) {
         this.builder = inputDialog;
         this.activity = mainActivity;
         this.items = list;
@@ -30,15 +30,15 @@ public final class StreamStartClickListener implements android.view.View.OnClick
 
     @Override
     public final void onClick(View view) {
-        w6.m_2[] properties = MainActivity.bindingProperties;
+        kotlin.reflect.KProperty[] properties = MainActivity.bindingProperties;
         InputDialog inputDialog = this.builder;
-        h6.i_2.t(inputDialog, "$builder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputDialog, "$builder");
         MainActivity mainActivity = this.activity;
-        h6.i_2.t(mainActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         List list = this.items;
-        h6.i_2.t(list, "$items");
-        AppDialog appDialog = this.dialog;
-        h6.i_2.t(appDialog, "$this_run");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$items");
+        AlertDialog appDialog = this.dialog;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appDialog, "$this_run");
         // Fields are saved first so the preference reads below see what was just typed.
         inputDialog.saveFields();
         SharedPreferences sharedPreferences = inputDialog.preferences;
@@ -46,7 +46,7 @@ public final class StreamStartClickListener implements android.view.View.OnClick
         String slug = sharedPreferences.getString("su", (String) null);
         slug = slug != null ? AppUtilsKt.decodeBase64(slug) : "";
         if (slug.length() == 0) {
-            inputDialog.binding.suInput.setError("Required!");
+            inputDialog.binding.suContainer.setError("Required!");
             return;
         }
         boolean optionEnabled = sharedPreferences.getBoolean("ao", false);
@@ -55,7 +55,7 @@ public final class StreamStartClickListener implements android.view.View.OnClick
         dataLink = dataLink != null ? AppUtilsKt.decodeBase64(dataLink) : "";
         // A data link is required only when "ao" is on and a type other than index 0 is chosen.
         if (optionEnabled && typeIndex > 0 && dataLink.length() == 0) {
-            inputDialog.binding.dlInput.setError("Required!");
+            inputDialog.binding.dlContainer.setError("Required!");
             return;
         }
         String userAgent = sharedPreferences.getString("ua", (String) null);
@@ -67,7 +67,7 @@ public final class StreamStartClickListener implements android.view.View.OnClick
         String dataType = null;
         // dataType is read from items only when the "{" check on the link fails. typeIndex must
         // then be a valid index into items.
-        if (!y6.k_2.t1(dataLink, "{", false)) {
+        if (!kotlin.text.StringsKt.startsWith(dataLink, "{", false)) {
             dataType = (String) list.get(typeIndex);
         }
         // Mask 6 sets bits 2 and 4, so format becomes -1 and highlight null. The 0 and null passed

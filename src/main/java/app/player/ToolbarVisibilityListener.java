@@ -6,18 +6,17 @@ import android.view.View;
 import com.telsato.ghiklmn.R;
 import com.telsato.ghiklmn.activities.MainActivity;
 
-import navigation.DestinationChangedListener;
 import navigation.ErrorLayoutController;
-import navigation.NavController;
-import navigation.NavDestination;
-import reflect.KProperty;
-import runtime.Intrinsics;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on every navigation change of MainActivity: hides the state handler's layout and shows the
  * toolbar image only on the home destination.
  */
-public final class ToolbarVisibilityListener implements DestinationChangedListener
+public final class ToolbarVisibilityListener implements NavController.OnDestinationChangedListener
 {
 	public final MainActivity activity;
 

@@ -1,12 +1,12 @@
 package app.player2
 
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.createViewModelLazy
+import androidx.fragment.app.createViewModelLazy
 import app.ads.setFullScreen
-import app.callbacks.CallbackAction
 import app.callbacks.UiCallback
 import com.google.android.exoplayer2.BasePlayer
 import com.google.android.exoplayer2.DeviceInfo
@@ -29,14 +29,14 @@ import com.google.android.exoplayer2.video.VideoSize
 import com.telsato.ghiklmn.R
 import com.telsato.ghiklmn.databinding.FragmentAdBinding
 import com.telsato.ghiklmn.viewmodels.AdViewModel
-import viewbinding.delegate.AndroidUtils
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlin.reflect.KProperty
 
 /**
  * Plays the view model's ad video; the fragment listens to its own player, and onFinished runs
- * once X sees state 4.
+ * once onPlaybackStateChanged sees state 4.
  */
-class AdFragment(private val onFinished: CallbackAction) : InjectedFragment(), Player.Listener {
+class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Player.Listener {
     companion object {
         /**
          * Index 0 must stay binding, because the binding getter passes delegatedProperties[0] to
@@ -47,8 +47,8 @@ class AdFragment(private val onFinished: CallbackAction) : InjectedFragment(), P
         )
     }
 
-    private var player: ExoPlayer? = null
-    private val bindingDelegate = AndroidUtils.viewBinding(this, FragmentAdBinding::class.java)
+    @JvmField var player: ExoPlayer? = null
+    private val bindingDelegate = viewBinding<AdFragment, FragmentAdBinding>(FragmentAdBinding::bind)
     /**
      * The fragment is its own store owner, so the view model is scoped to this fragment rather
      * than the activity.
@@ -62,94 +62,72 @@ class AdFragment(private val onFinished: CallbackAction) : InjectedFragment(), P
     fun getViewModel() = viewModelDelegate.value
     fun setupPlayer() {
         val ctx = requireContext()
-        val player = ExoPlayer.Builder(ctx).a()
+        val player = ExoPlayer.Builder(ctx).build()
         binding.adPlayer.setPlayer(player)
         val video = getViewModel().ad.video
         val builder = MediaItem.Builder()
-        builder.b = if (video == null) null else Uri.parse(video)
-        val mediaItem = builder.a()
-        player.d(ProgressiveMediaSource.Factory(CacheDataSource.Factory().apply {
-            a = getViewModel().cache
-            d = DefaultHttpDataSource.Factory()
-        }).a(mediaItem))
-        player.o(this)
-        player.g()
-        // playbackPosition is the value H0 saved from getCurrentPosition, so a rebuilt player is
+        builder.setUri(if (video == null) null else Uri.parse(video))
+        val mediaItem = builder.build()
+        player.setMediaSource(ProgressiveMediaSource.Factory(CacheDataSource.Factory().apply {
+            setCache(getViewModel().cache)
+            setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
+        }).createMediaSource(mediaItem))
+        player.addListener(this)
+        player.prepare()
+        // playbackPosition is the value onPause saved from getCurrentPosition, so a rebuilt player is
         // given the position where the last one stopped.
         val timestamp = getViewModel().playbackPosition
         val basePlayer = player as BasePlayer
-        basePlayer.h0(basePlayer.K(), timestamp, false)
-        basePlayer.k(true)
-        // Stored only after setup is complete; C0, H0, I0 and X all check it for null.
+        basePlayer.seekTo(basePlayer.currentMediaItemIndex, timestamp)
+        basePlayer.playWhenReady = true
+        // Stored only after setup is complete; the lifecycle and player callbacks check it for null.
         this.player = player
     }
 
-    override fun B(
-        oldPosition: Player.PositionInfo,
-        newPosition: Player.PositionInfo,
-        reason: Int
-    ) {
-    }
-
-    override fun C(state: Int) {
-    }
-
-    override fun C0() {
-        super.C0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         val player = this.player
         if (player != null) {
             player.stop()
-            player.a()
+            player.release()
         }
-        // Cleared so later callbacks see no player and the next I0 builds a new one through
+        // Cleared so later callbacks see no player and the next onResume builds a new one through
         // setupPlayer.
         this.player = null
     }
 
-    override fun D(enabled: Boolean) {
-    }
-
-    override fun E(repeatMode: Int) {
-    }
-
-    override fun H(tracks: Tracks) {
-    }
-
-    override fun H0() {
-        super.H0()
+    override fun onPause() {
+        super.onPause()
         val player = this.player
         if (player != null) {
-            (player as BasePlayer).k(false)
+            (player as BasePlayer).playWhenReady = false
             // Saved here so setupPlayer can hand it to the next player it builds.
             getViewModel().playbackPosition = player.getCurrentPosition()
         }
-        getViewModel().job?.b(null)
+        getViewModel().job?.cancel(null)
     }
 
-    override fun I0() {
-        super.I0()
+    override fun onResume() {
+        super.onResume()
         val player = this.player
-        // When Util.a is 23 or less, or no player exists, setupPlayer runs on every I0 even if a
+        // When SDK_INT is 23 or less, or no player exists, setupPlayer runs on every onResume even if a
         // player is already held.
-        if (Util.a > 23 && player != null) {
-            // k(true) is skipped when b() reports 4, the state on which X calls onFinished.
-            if (player.b() != 4) {
-                (player as BasePlayer).k(true)
+        if (Util.SDK_INT > 23 && player != null) {
+            // Play is skipped in state 4 (ENDED), the state on which onFinished is called.
+            if (player.playbackState != 4) {
+                (player as BasePlayer).playWhenReady = true
             }
         } else {
             setupPlayer()
         }
-        // The job is started on every I0, pairing with the job call made in H0.
+        // The job is started on every onResume, pairing with the cancel made in onPause.
         getViewModel().startJob()
     }
 
-    override fun K(playWhenReady: Boolean) {
-    }
-
-    override fun K0() {
-        super.K0()
-        val dialog = l0
-        // Nothing is resized when there is no l0 or it has no window.
+    override fun onStart() {
+        super.onStart()
+        val dialog = dialog
+        // Nothing is resized when there is no dialog or it has no window.
         if (dialog != null) {
             val window = dialog.window
             if (window != null) {
@@ -160,114 +138,43 @@ class AdFragment(private val onFinished: CallbackAction) : InjectedFragment(), P
         }
     }
 
-    override fun M() {
-    }
-
-    override fun N(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         // Error code 1002: playback fell behind the live window, so start over
-        if (error.a == 1002) {
+        if (error.errorCode == 1002) {
             val player = this.player
             if (player != null) {
-                player.g()
-                player.h()
+                player.prepare()
+                player.seekToDefaultPosition()
             }
         }
     }
 
-    override fun O(commands: Player.Commands) {
-    }
-
-    override fun P(list: MutableList<Metadata>) {
-    }
-
-    override fun Q(first: Int, second: Boolean) {
-    }
-
-    override fun S(first: Int, second: Boolean) {
-    }
-
-    override fun T(timeline: Timeline, reason: Int) {
-    }
-
-    override fun W(index: Int, mediaItem: MediaItem?) {
-    }
-
-    override fun X(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         // Shows the progress bar while buffering and closes the ad once playback ends
         binding.progressBar.setVisibility(if (state == 2) View.VISIBLE else View.GONE)
         if (state == 4) {
             val player = this.player
             if (player != null) {
                 player.stop()
-                player.a()
+                player.release()
             }
-            // The field is cleared before onFinished and X0 run, so a later C0 finds null and
+            // The field is cleared before onFinished and dismissNow run, so a later onDestroyView finds null and
             // skips stop.
             this.player = null
             this.onFinished()
-            X0(false, false, true)
+            dismissNow()
         }
     }
 
-    override fun Y0() = R.style.ad_video_style
-    override fun a0(info: DeviceInfo) {
-    }
+    override fun getTheme() = R.style.ad_video_style
 
-    override fun b(z: Boolean) {
-    }
-
-    override fun c0(metadata: MediaMetadata) {
-    }
-
-    override fun d0(z: Boolean) {
-    }
-
-    override fun e0(parameters: TrackSelectionParameters) {
-    }
-
-    override fun f0(i: Int, i1: Int) {
-    }
-
-    override fun i0(player: Player, events: Player.Events) {
-    }
-
-    override fun j() {
-    }
-
-    override fun j0(e: PlaybackException) {
-    }
-
-    override fun n(repeatMode: Int) {
-    }
-
-    override fun n0(
-        playbackState: Int,
-        playWhenReady: Boolean
-    ) {
-    }
-
-    override fun p0(isPlaying: Boolean) {
-    }
-
-    override fun q(size: VideoSize) {
-    }
-
-    override fun r(cueGroup: CueGroup) {
-    }
-
-    override fun w(parameters: PlaybackParameters) {
-    }
-
-    override fun x(metadata: Metadata) {
-    }
-
-    override fun M0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observed with viewLifecycleOwner so the observer is removed together with the view, not
         // the fragment.
-        getViewModel().state.observe(viewLifecycleOwner, Observer(UiCallback(this, 8)))
+        getViewModel().countdown.observe(viewLifecycleOwner, Observer<Int> { UiCallback(this, 8)(it) })
         binding.buttonCloseAd.setOnClickListener(PlayerClickListener(this, 0))
         binding.clickHandler.setOnClickListener(PlayerClickListener(this, 1))
-        // This is the first player built for the view; I0 may build another.
+        // This is the first player built for the view; onResume may build another.
         setupPlayer()
     }
 }

@@ -12,7 +12,7 @@ class ChannelsSetup(private val fragment: ChannelsFragment, val kind: Int) : () 
         when (kind) {
             0 -> return ChannelsAdapter(PlayerItemClickHandler(fragment.requireActivity() as MainActivity, 0))
             else -> {
-                (fragment.viewModel.value as MainViewModel).loadChannels(fragment.category)
+                fragment.viewModel.loadChannels(fragment.category)
                 return Unit
             }
         }

@@ -3,7 +3,7 @@ package app.player2;
 import android.view.View;
 import android.webkit.ValueCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telsato.ghiklmn.databinding.FragmentWebBinding;
 
@@ -22,12 +22,12 @@ public final class JsResultCallback implements ValueCallback {
     @Override // android.webkit.ValueCallback
     public final void onReceiveValue(Object obj) {
         FragmentWebBinding fragmentWebBinding = this.binding;
-        NullChecks.checkNotNullParameter(fragmentWebBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragmentWebBinding, "$this_apply");
         View view = fragmentWebBinding.web;
-        NullChecks.checkNotNullExpressionValue(view, "web");
+        Intrinsics.checkNotNullExpressionValue(view, "web");
         view.setVisibility(0);
         View view2 = fragmentWebBinding.webProgress;
-        NullChecks.checkNotNullExpressionValue(view2, "pbWeb");
+        Intrinsics.checkNotNullExpressionValue(view2, "pbWeb");
         view2.setVisibility(8);
     }
 }

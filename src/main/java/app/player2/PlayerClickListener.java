@@ -2,7 +2,7 @@ package app.player2;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.Player;
 
@@ -22,23 +22,23 @@ public final class PlayerClickListener implements View.OnClickListener {
         int action = this.action;
         AdFragment adFragment = this.owner;
         // Action 0 closes the ad: the player is stopped, released and cleared before onFinished
-        // runs and the fragment is dismissed. Any other action opens the web view's current URL.
+        // runs and the fragment is dismissed. Any other action opens the ad's link.
         switch (action) {
             case 0:
-                NullChecks.checkNotNullParameter(adFragment, "this$0");
+                Intrinsics.checkNotNullParameter(adFragment, "this$0");
                 Player player = adFragment.player;
                 if (player != null) {
                     player.stop();
-                    player.a();
+                    player.release();
                 }
                 // Cleared even when already null, so a second tap skips stop and release.
                 adFragment.player = null;
                 adFragment.onFinished.invoke();
-                adFragment.X0(false, false, true);
+                adFragment.dismissNow();
                 return;
             default:
-                NullChecks.checkNotNullParameter(adFragment, "this$0");
-                AppUtilsKt.openUrl(adFragment.P0(), adFragment.getViewModel().webView.getUrl(), true);
+                Intrinsics.checkNotNullParameter(adFragment, "this$0");
+                AppUtilsKt.openUrl(adFragment.requireActivity(), adFragment.getViewModel().getAd().getUrl(), true);
                 return;
         }
     }

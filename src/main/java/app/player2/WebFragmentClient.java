@@ -8,12 +8,13 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.d_2;
-import androidx.fragment.app.w_2;
+import android.widget.Toast;
+import com.telsato.ghiklmn.R;
+import androidx.fragment.app.Fragment;
 
-import app.search.StringMatching;
+import kotlin.text.StringsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telsato.ghiklmn.databinding.FragmentWebBinding;
 import com.telsato.ghiklmn.fragments.WebFragment;
@@ -38,9 +39,9 @@ public final class WebFragmentClient extends WebViewClient {
         if (view != null) {
             // The script comes from the jsCode preference, whose lookup default is null, so a
             // never-saved value reaches checkNotNull. Nothing is injected when the view is null.
-            final String javascript_code = ((ViewModelWeb) fragment.viewModel.getValue()).preferences.getString("jsCode", null);
-            NullChecks.checkNotNull(javascript_code);
-            view.evaluateJavascript(AppUtilsKt.prepareScript(javascript_code), new JsResultCallback(binding));
+            final String javascript_code = fragment.getViewModel().preferences.getString("jsCode", null);
+            Intrinsics.checkNotNull(javascript_code);
+            view.evaluateJavascript(AppUtilsKt.decodeBase64(javascript_code), new JsResultCallback(binding));
         }
     }
 
@@ -51,8 +52,8 @@ public final class WebFragmentClient extends WebViewClient {
         boolean res = request != null && fun(request);
 
         if (res) {
-            final w_2 fragment = this.fragment;
-            fragment.P0().runOnUiThread(new d_2(fragment, 17));
+            final Fragment fragment = this.fragment;
+            fragment.requireActivity().runOnUiThread(() -> Toast.makeText(fragment.requireContext(), R.string.link_blocked, Toast.LENGTH_SHORT).show());
         }
         return res;
     }
@@ -68,7 +69,7 @@ public final class WebFragmentClient extends WebViewClient {
             url = null;
         }
         // A request without a URL never counts as leaving, so it loads normally.
-        if (url != null) b = ! StringMatching.startsWith(url, "https://m.cricbuzz.com", false);
+        if (url != null) b = ! StringsKt.startsWith(url, "https://m.cricbuzz.com", false);
         return b;
     }
 
@@ -77,12 +78,12 @@ public final class WebFragmentClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         FragmentWebBinding fragmentWebBinding = binding;
         View web = fragmentWebBinding.web;
-        NullChecks.checkNotNullExpressionValue(web, "web");
+        Intrinsics.checkNotNullExpressionValue(web, "web");
         // The page stays hidden behind the progress bar until the injected script reports back, so
         // the user never sees it before the script runs.
         web.setVisibility(0x8);
         View webProgress = fragmentWebBinding.webProgress;
-        NullChecks.checkNotNullExpressionValue(webProgress, "pbWeb");
+        Intrinsics.checkNotNullExpressionValue(webProgress, "pbWeb");
         webProgress.setVisibility(0x0);
     }
 
@@ -91,19 +92,19 @@ public final class WebFragmentClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         FragmentWebBinding fragmentWebBinding = binding;
         View webProgress = fragmentWebBinding.webProgress;
-        NullChecks.checkNotNullExpressionValue(webProgress, "pbWeb");
+        Intrinsics.checkNotNullExpressionValue(webProgress, "pbWeb");
         // The error layout replaces the page only while the progress bar still shows. Once the
         // script callback has hidden it, later errors, including ones for subresources, leave the
         // loaded page visible.
         if (webProgress.getVisibility() == 0x0) {
             View webProgress2 = fragmentWebBinding.webProgress;
-            NullChecks.checkNotNullExpressionValue(webProgress2, "pbWeb");
+            Intrinsics.checkNotNullExpressionValue(webProgress2, "pbWeb");
             webProgress2.setVisibility(8);
             View web = fragmentWebBinding.web;
-            NullChecks.checkNotNullExpressionValue(web, "web");
+            Intrinsics.checkNotNullExpressionValue(web, "web");
             web.setVisibility(8);
             View root = fragmentWebBinding.errorLayout.getRoot();
-            NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             root.setVisibility(0);
         }
     }

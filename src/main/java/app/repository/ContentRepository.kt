@@ -8,10 +8,9 @@ import ads.homeUrl
 import ads.toErrorCategory
 import android.app.Application
 import android.content.SharedPreferences
-import api.ApiClient
+import app.api.ApiClient
 import com.telsato.ghiklmn.App
 import app.provider.Success
-import search.StringUtils
 
 /**
  * Each call catches Exception and returns either Success or the toErrorCategory result, never
@@ -86,8 +85,7 @@ class ContentRepository(
                 2 -> "recentMatches"
                 else -> throw NoWhenBranchMatchedException()
             }
-            val finalUrl = StringUtils.replaceTemplate(
-                decodedUrl,
+            val finalUrl = decodedUrl.replace(
                 "{}",
                 type
             )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoadChannel(val model: MainViewModel, val id: String) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // IdleState is published first, so observers see loading before the result.
-    model.channelResult.f(IdleState)
-    model.channelResult.f(model.repository.loadChannel(id))
+    model.channelResult.value = IdleState
+    model.channelResult.value = model.repository.fetchCategories(id)
   }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoadFeatured(val model: MainViewModel) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // IdleState is published first, so observers see loading before the result.
-    model.featuredResult.f(IdleState)
-    model.featuredResult.f(model.repository.loadFeatured())
+    model.featuredResult.value = IdleState
+    model.featuredResult.value = model.repository.fetchHome()
   }
 }

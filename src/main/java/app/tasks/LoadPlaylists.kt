@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoadPlaylists(val model: MainViewModel) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // IdleState is published first, so observers see loading before the result.
-    model.playlistsResult.f(IdleState)
-    model.playlistsResult.f(model.repository.loadPlaylists())
+    model.playlistsResult.value = IdleState
+    model.playlistsResult.value = model.repository.fetchHighlights()
   }
 }

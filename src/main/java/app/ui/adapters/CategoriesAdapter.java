@@ -9,27 +9,26 @@ import com.telsato.ghiklmn.models.Cat;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageloader.ImageLoaders;
-import imageloader.ImageLoaderClient;
+import coil.Coil;
+import coil.ImageLoader;
 
-import app.stdlib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.recycler.BaseViewHolder;
-import app.recycler.BaseAdapter;
+import android.view.ViewGroup;
 
-import app.imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import app.player2.HomeFragmentLambda;
 
 /**
  * Shows Cat items. Nothing in this class notifies observers when items changes.
  */
-public final class CategoriesAdapter extends BaseAdapter {
-    public final UnaryFunction onItemClick;
+public final class CategoriesAdapter extends RecyclerView.Adapter {
+    public final Function1 onItemClick;
     public final ArrayList items = new ArrayList();
 
     @Override
@@ -38,7 +37,7 @@ public final class CategoriesAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself. Parent only
         // supplies the layout params.
@@ -48,7 +47,7 @@ public final class CategoriesAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only ever creates CategoryViewHolder.
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         Cat cat = (Cat) items.get(position);
@@ -60,9 +59,9 @@ public final class CategoriesAdapter extends BaseAdapter {
         String mSrc = cat.getImg();
         // Each bind enqueues a fresh request aimed at this row's image view, so a recycled row
         // loads its new image into the same view.
-        ImageLoaderClient imageLoader = ImageLoaders.get(catImage.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(catImage.getContext());
-        requestBuilder.data = mSrc;
+        ImageLoader imageLoader = Coil.imageLoader(catImage.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(catImage.getContext());
+        requestBuilder.data(mSrc);
         requestBuilder.target(catImage);
         imageLoader.enqueue(requestBuilder.build());
     }

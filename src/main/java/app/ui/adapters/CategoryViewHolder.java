@@ -4,12 +4,12 @@ import com.telsato.ghiklmn.databinding.CategoriesItemBinding;
 
 import app.listeners.AdClickListener;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The whole row is the click target. The listener gets the adapter, this holder and code 3.
  */
-public final class CategoryViewHolder extends BaseViewHolder {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
     public final CategoriesItemBinding binding;
 

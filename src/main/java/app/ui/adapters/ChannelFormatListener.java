@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import com.telsato.ghiklmn.models.Channel;
 import com.telsato.ghiklmn.models.Format;
 
-import app.stdlib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.stdlib.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Handles a pick from the stream-link dialog. Mode 0 reads formats as strings, and any other mode
@@ -45,12 +45,12 @@ public final class ChannelFormatListener implements DialogInterface.OnClickListe
                 Intrinsics.checkNotNullParameter(channel, "$channel");
                 String link = (String) formats.get(i);
                 // Text after '*' goes on as the resolution. Entries without '*' get null.
-                String resolution = StringUtils.contains(link, "*", false) ? StringUtils.substringAfter(link, "*") : null;
+                String resolution = StringsKt.contains(link, "*", false) ? StringsKt.substringAfter(link, "*", link) : null;
                 // For a plain entry, i is rewritten to its position among entries without '*'. The
                 // index prefix keeps duplicate strings apart: for [a*720, b, c] and i 2, the list
                 // becomes [1b, 2c] and i becomes 1.
                 if (resolution == null) {
-                    ArrayList indexedLinks = new ArrayList(CollectionUtils.collectionSizeOrDefault(formats));
+                    ArrayList indexedLinks = new ArrayList(CollectionsKt.collectionSizeOrDefault(formats, 10));
                     int index = 0;
                     Iterator iterator = formats.iterator();
                     while (iterator.hasNext()) {
@@ -58,7 +58,7 @@ public final class ChannelFormatListener implements DialogInterface.OnClickListe
                         int nextIndex = index + 1;
                         // The index turns negative only after passing Integer.MAX_VALUE.
                         if (index < 0) {
-                            Intrinsics.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         indexedLinks.add(index + ((String) item));
@@ -67,7 +67,7 @@ public final class ChannelFormatListener implements DialogInterface.OnClickListe
                     ArrayList plainLinks = new ArrayList();
                     for (Object element : indexedLinks) {
                         Object obj = element;
-                        if (!StringUtils.contains((String) obj, "*", false)) {
+                        if (!StringsKt.contains((String) obj, "*", false)) {
                             plainLinks.add(obj);
                         }
                     }
@@ -86,7 +86,7 @@ public final class ChannelFormatListener implements DialogInterface.OnClickListe
                 Intrinsics.checkNotNullParameter(channel, "$channel");
                 Format format = (Format) formats.get(i);
                 // Links starting with http go out with the raw dialog index and the link itself.
-                if (StringUtils.startsWith(format.getWebLink(), "http", false)) {
+                if (StringsKt.startsWith(format.getWebLink(), "http", false)) {
                     adapter.onChannelClick.invoke(channel.getSlug(), Integer.valueOf(i), format.getWebLink());
                 } else {
                     // Otherwise the index is recounted among non-http formats, stopping at the
@@ -95,7 +95,7 @@ public final class ChannelFormatListener implements DialogInterface.OnClickListe
                     ArrayList localFormats = new ArrayList();
                     for (Object element2 : formats) {
                         Object obj3 = element2;
-                        if (!StringUtils.startsWith(((Format) obj3).getWebLink(), "http", false)) {
+                        if (!StringsKt.startsWith(((Format) obj3).getWebLink(), "http", false)) {
                             localFormats.add(obj3);
                         }
                     }

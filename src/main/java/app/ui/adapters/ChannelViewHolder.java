@@ -4,12 +4,12 @@ import com.telsato.ghiklmn.databinding.ChannelItemsBinding;
 
 import app.listeners.AdClickListener;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The whole row is the click target. The listener gets the adapter, this holder and code 4.
  */
-public final class ChannelViewHolder extends BaseViewHolder {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
     public final ChannelItemsBinding binding;
 

@@ -10,31 +10,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telsato.ghiklmn.databinding.ChannelItemsBinding;
 import com.telsato.ghiklmn.models.Channel;
 
-import imageloader.ImageLoaders;
-import imageloader.ImageLoaderClient;
+import coil.Coil;
+import coil.ImageLoader;
 
-import app.stdlib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.stdlib.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
-import app.recycler.BaseViewHolder;
-import app.recycler.BaseAdapter;
+import android.view.ViewGroup;
 
-import app.imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shows channels and passes picks to onChannelClick as slug, link index and an optional resolution
  * or link.
  */
-public final class ChannelsAdapter extends BaseAdapter {
-    public final TernaryFunction onChannelClick;
+public final class ChannelsAdapter extends RecyclerView.Adapter {
+    public final Function3 onChannelClick;
     public final ArrayList items = new ArrayList();
 
     @Override
@@ -43,7 +42,7 @@ public final class ChannelsAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ChannelItemsBinding binding = ChannelItemsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
@@ -51,7 +50,7 @@ public final class ChannelsAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChannelViewHolder channelsViewHolderBinder = (ChannelViewHolder) holder;
         Channel channel = (Channel) items.get(position);
         Intrinsics.checkNotNullParameter(channel, "channel");
@@ -60,14 +59,14 @@ public final class ChannelsAdapter extends BaseAdapter {
         ImageView channelImage = channelViewHolderBinder.channelImage;
         Intrinsics.checkNotNullExpressionValue(channelImage, "channelImage");
         String mSrc = channel.getImg();
-        ImageLoaderClient imageLoader = ImageLoaders.get(channelImage.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(channelImage.getContext());
-        requestBuilder.data = mSrc;
+        ImageLoader imageLoader = Coil.imageLoader(channelImage.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(channelImage.getContext());
+        requestBuilder.data(mSrc);
         requestBuilder.target(channelImage);
         imageLoader.enqueue(requestBuilder.build());
     }
 
-    public ChannelsAdapter(TernaryFunction onChannelClick) {
+    public ChannelsAdapter(Function3 onChannelClick) {
         this.onChannelClick = onChannelClick;
     }
 
@@ -77,15 +76,15 @@ public final class ChannelsAdapter extends BaseAdapter {
      */
     public final void showStreamLinks(Context context, Channel channel) {
         String link = channel.getFormats();
-        if (!(link == null || link.length() == 0) && StringUtils.contains(link, ":", false)) {
+        if (!(link == null || link.length() == 0) && StringsKt.contains(link, ":", false)) {
             // The dialog shows only the text before '*' for each entry, while the listener
             // receives the full split strings so it can still read the resolution.
-            List formats = StringUtils.split(link, new String[]{":"});
+            List formats = StringsKt.split(link, new String[]{":"}, false, 0);
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("Multiple links available");
-            ArrayList formatted = new ArrayList(CollectionUtils.collectionSizeOrDefault(formats));
+            ArrayList formatted = new ArrayList(CollectionsKt.collectionSizeOrDefault(formats, 10));
             for (String item : (Iterable<String>) formats) {
-                formatted.add(StringUtils.substringBefore(item, "*"));
+                formatted.add(StringsKt.substringBefore(item, "*", item));
             }
             builder.setItems((CharSequence[]) formatted.toArray(new String[0]), new ChannelFormatListener(formats, this, channel, 0));
             builder.create().show();
@@ -93,8 +92,8 @@ public final class ChannelsAdapter extends BaseAdapter {
         }
         // Null, empty or colon-free formats land here, and -1 marks that no entry was picked.
         String resolution;
-        if (link != null && StringUtils.contains(link, "*", false)) {
-            resolution = StringUtils.substringAfter(link, "*");
+        if (link != null && StringsKt.contains(link, "*", false)) {
+            resolution = StringsKt.substringAfter(link, "*", link);
         } else {
             resolution = null;
         }
@@ -118,11 +117,11 @@ public final class ChannelsAdapter extends BaseAdapter {
         arrayList.addAll(list);
         if (change == 1) {
             // Every branch passes the new item count, not the difference.
-            this.observable.notifyInserted(arrayList.size());
+            notifyItemRangeInserted(0, arrayList.size());
         } else if (change == 2) {
-            this.observable.notifyChanged(arrayList.size());
+            notifyItemRangeChanged(0, arrayList.size());
         } else {
-            this.observable.notifyRemoved(arrayList.size());
+            notifyItemRangeRemoved(0, arrayList.size());
         }
     }
 }

@@ -8,29 +8,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telsato.ghiklmn.databinding.HighlightsItemBinding;
 import com.telsato.ghiklmn.models.Highlight;
 
-import imageloader.ImageLoaders;
-import imageloader.ImageLoaderClient;
+import coil.Coil;
+import coil.ImageLoader;
 
-import app.stdlib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.stdlib.CollectionExtensions;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.recycler.BaseViewHolder;
-import app.recycler.BaseAdapter;
+import android.view.ViewGroup;
 
-import app.imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 /**
  * Shows Highlight items, loading each thumbnail into the row's image view on bind.
  */
-public final class HighlightsAdapter extends BaseAdapter {
-    public final UnaryFunction onHighlightClick;
+public final class HighlightsAdapter extends RecyclerView.Adapter {
+    public final Function1 onHighlightClick;
     public final ArrayList items = new ArrayList();
 
     @Override
@@ -39,7 +38,7 @@ public final class HighlightsAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
         HighlightsItemBinding binding = HighlightsItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -48,7 +47,7 @@ public final class HighlightsAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HighlightViewHolder highlightViewHolder = (HighlightViewHolder) holder;
         Highlight highlight = (Highlight) items.get(position);
         Intrinsics.checkNotNullParameter(highlight, "highlight");
@@ -57,14 +56,14 @@ public final class HighlightsAdapter extends BaseAdapter {
         ImageView thumb = highlightViewHolderBinder.thumb;
         Intrinsics.checkNotNullExpressionValue(thumb, "thumb");
         String mSrc = highlight.getThumb();
-        ImageLoaderClient imageLoader = ImageLoaders.get(thumb.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(thumb.getContext());
-        requestBuilder.data = mSrc;
+        ImageLoader imageLoader = Coil.imageLoader(thumb.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(thumb.getContext());
+        requestBuilder.data(mSrc);
         requestBuilder.target(thumb);
         imageLoader.enqueue(requestBuilder.build());
     }
 
-    public HighlightsAdapter(UnaryFunction onHighlightClick) {
+    public HighlightsAdapter(Function1 onHighlightClick) {
         this.onHighlightClick = onHighlightClick;
     }
 
@@ -75,7 +74,7 @@ public final class HighlightsAdapter extends BaseAdapter {
     public final void setHighlights(List<Highlight> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         items.clear();
-        items.addAll((Collection) CollectionExtensions.toList(list));
-        observable.notifyInserted(items.size());
+        items.addAll((Collection) CollectionsKt.toList(list));
+        notifyItemRangeInserted(0, items.size());
     }
 }

@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 
 import com.telsato.ghiklmn.databinding.SliderItemsBinding;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.GestureListener;
 import app.player.TouchListener;
@@ -15,7 +15,7 @@ import app.listeners.AdClickListener;
  * Touches feed a GestureDetector built with the adapter and code 1. Clicks separately reach
  * AdClickListener with code 6.
  */
-public final class SliderViewHolder extends BaseViewHolder {
+public final class SliderViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
     public final SliderItemsBinding binding;
 

@@ -17,14 +17,15 @@ import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.android.material.button.MaterialButton;
 import com.telsato.ghiklmn.R;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for custom_player. It keeps no view references. bind only checks that all twenty-one
  * required ids are present and then returns an empty instance, so callers must look views up
  * themselves.
  */
-public final class CustomPlayerBinding implements a_2 {
+public final class CustomPlayerBinding implements ViewBinding {
 
   public CustomPlayerBinding() {
   }
@@ -55,139 +56,139 @@ public final class CustomPlayerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.brightness_box;
-      LinearLayout brightnessBox = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout brightnessBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (brightnessBox == null) {
         break missingId;
       }
 
       id = R.id.brightness_icon;
-      ImageView brightnessIcon = (ImageView) t1.a_2.j(rootView, id);
+      ImageView brightnessIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (brightnessIcon == null) {
         break missingId;
       }
 
       id = R.id.btn_retry;
-      MaterialButton btnRetry = (MaterialButton) t1.a_2.j(rootView, id);
+      MaterialButton btnRetry = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.current_brightness;
-      TextView currentBrightness = (TextView) t1.a_2.j(rootView, id);
+      TextView currentBrightness = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentBrightness == null) {
         break missingId;
       }
 
       id = R.id.current_volume;
-      TextView currentVolume = (TextView) t1.a_2.j(rootView, id);
+      TextView currentVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentVolume == null) {
         break missingId;
       }
 
       id = R.id.exo_artwork;
-      ImageView exoArtwork = (ImageView) t1.a_2.j(rootView, id);
+      ImageView exoArtwork = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exoArtwork == null) {
         break missingId;
       }
 
       id = R.id.exo_content_frame;
-      AspectRatioFrameLayout exoContentFrame = (AspectRatioFrameLayout) t1.a_2.j(rootView, id);
+      AspectRatioFrameLayout exoContentFrame = (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoContentFrame == null) {
         break missingId;
       }
 
       id = R.id.exo_controller;
-      PlayerControlView exoController = (PlayerControlView) t1.a_2.j(rootView, id);
+      PlayerControlView exoController = (PlayerControlView) ViewBindings.findChildViewById(rootView, id);
       if (exoController == null) {
         break missingId;
       }
 
       id = R.id.exo_controller_placeholder;
-      View exoControllerPlaceholder = t1.a_2.j(rootView, id);
+      View exoControllerPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (exoControllerPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.exo_overlay;
-      FrameLayout exoOverlay = (FrameLayout) t1.a_2.j(rootView, id);
+      FrameLayout exoOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoOverlay == null) {
         break missingId;
       }
 
       id = R.id.exo_shutter;
-      View exoShutter = t1.a_2.j(rootView, id);
+      View exoShutter = ViewBindings.findChildViewById(rootView, id);
       if (exoShutter == null) {
         break missingId;
       }
 
       id = R.id.exo_subtitles;
-      SubtitleView exoSubtitles = (SubtitleView) t1.a_2.j(rootView, id);
+      SubtitleView exoSubtitles = (SubtitleView) ViewBindings.findChildViewById(rootView, id);
       if (exoSubtitles == null) {
         break missingId;
       }
 
       id = R.id.frame_bright_volume;
-      FrameLayout frameBrightVolume = (FrameLayout) t1.a_2.j(rootView, id);
+      FrameLayout frameBrightVolume = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameBrightVolume == null) {
         break missingId;
       }
 
       id = R.id.loader_player;
-      ImageView loaderPlayer = (ImageView) t1.a_2.j(rootView, id);
+      ImageView loaderPlayer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loaderPlayer == null) {
         break missingId;
       }
 
       id = R.id.ly_brightness;
-      LinearLayout lyBrightness = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout lyBrightness = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyBrightness == null) {
         break missingId;
       }
 
       id = R.id.ly_bv;
-      LinearLayout lyBv = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout lyBv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyBv == null) {
         break missingId;
       }
 
       id = R.id.ly_retry;
-      LinearLayout lyRetry = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout lyRetry = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyRetry == null) {
         break missingId;
       }
 
       id = R.id.ly_volume;
-      LinearLayout lyVolume = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout lyVolume = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyVolume == null) {
         break missingId;
       }
 
       id = R.id.pb_player;
-      ProgressBar pbPlayer = (ProgressBar) t1.a_2.j(rootView, id);
+      ProgressBar pbPlayer = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbPlayer == null) {
         break missingId;
       }
 
       id = R.id.retry_msg;
-      TextView retryMsg = (TextView) t1.a_2.j(rootView, id);
+      TextView retryMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (retryMsg == null) {
         break missingId;
       }
 
       id = R.id.shutter_view;
-      View shutterView = t1.a_2.j(rootView, id);
+      View shutterView = ViewBindings.findChildViewById(rootView, id);
       if (shutterView == null) {
         break missingId;
       }
 
       id = R.id.volume_box;
-      LinearLayout volumeBox = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout volumeBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (volumeBox == null) {
         break missingId;
       }
 
       id = R.id.volume_icon;
-      ImageView volumeIcon = (ImageView) t1.a_2.j(rootView, id);
+      ImageView volumeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeIcon == null) {
         break missingId;
       }

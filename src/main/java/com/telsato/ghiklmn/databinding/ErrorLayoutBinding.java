@@ -15,13 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.telsato.ghiklmn.R;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for error_layout. The root must be a ConstraintLayout, and seven child views are
  * required.
  */
-public final class ErrorLayoutBinding implements a_2 {
+public final class ErrorLayoutBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -62,6 +63,12 @@ public final class ErrorLayoutBinding implements a_2 {
     this.websiteButton = websiteButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ErrorLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -90,43 +97,43 @@ public final class ErrorLayoutBinding implements a_2 {
       // Some field names differ from their ids: error_ly fills errorLayout, updateImg fills
       // updateImage, and website_btn fills websiteButton.
       id = R.id.error_ly;
-      LinearLayout errorLayout = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.pb;
-      ProgressBar pb = (ProgressBar) t1.a_2.j(rootView, id);
+      ProgressBar pb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
       id = R.id.update_button;
-      MaterialButton updateButton = (MaterialButton) t1.a_2.j(rootView, id);
+      MaterialButton updateButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (updateButton == null) {
         break missingId;
       }
 
       id = R.id.updateImg;
-      ImageView updateImage = (ImageView) t1.a_2.j(rootView, id);
+      ImageView updateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (updateImage == null) {
         break missingId;
       }
 
       id = R.id.updateText;
-      TextView updateText = (TextView) t1.a_2.j(rootView, id);
+      TextView updateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateText == null) {
         break missingId;
       }
 
       id = R.id.updateTitle;
-      TextView updateTitle = (TextView) t1.a_2.j(rootView, id);
+      TextView updateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateTitle == null) {
         break missingId;
       }
 
       id = R.id.website_btn;
-      MaterialButton websiteButton = (MaterialButton) t1.a_2.j(rootView, id);
+      MaterialButton websiteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (websiteButton == null) {
         break missingId;
       }

@@ -16,13 +16,14 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.telsato.ghiklmn.R;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for exo_player_control_view. It keeps no view references. bind only verifies that
  * seventeen ids are present and the root is a FrameLayout.
  */
-public final class ExoPlayerControlViewBinding implements a_2 {
+public final class ExoPlayerControlViewBinding implements ViewBinding {
 
   public ExoPlayerControlViewBinding() {
   }
@@ -52,19 +53,19 @@ public final class ExoPlayerControlViewBinding implements a_2 {
     missingId: {
       id = R.id.adjust_btn;
       // ImageButton extends ImageView, so either widget type under adjust_btn passes this cast.
-      ImageView adjustBtn = (ImageView) t1.a_2.j(rootView, id);
+      ImageView adjustBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adjustBtn == null) {
         break missingId;
       }
 
       id = R.id.btn_lock_unlock;
-      ImageButton btnLockUnlock = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton btnLockUnlock = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLockUnlock == null) {
         break missingId;
       }
 
       id = R.id.cast;
-      ImageButton cast = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton cast = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (cast == null) {
         break missingId;
       }
@@ -75,85 +76,85 @@ public final class ExoPlayerControlViewBinding implements a_2 {
       // The root cast just above runs before the remaining lookups. A root that is not a
       // FrameLayout therefore fails with ClassCastException even when every later view exists.
       id = R.id.exo_bottom_bar;
-      RelativeLayout exoBottomBar = (RelativeLayout) t1.a_2.j(rootView, id);
+      RelativeLayout exoBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoBottomBar == null) {
         break missingId;
       }
 
       id = R.id.exo_duration;
-      TextView exoDuration = (TextView) t1.a_2.j(rootView, id);
+      TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_pause;
-      ImageButton exoPause = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton exoPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
       id = R.id.exo_play;
-      ImageButton exoPlay = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton exoPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView exoPosition = (TextView) t1.a_2.j(rootView, id);
+      TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = R.id.exo_progress;
-      DefaultTimeBar exoProgress = (DefaultTimeBar) t1.a_2.j(rootView, id);
+      DefaultTimeBar exoProgress = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
       id = R.id.exo_top_end;
-      LinearLayout exoTopEnd = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout exoTopEnd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoTopEnd == null) {
         break missingId;
       }
 
       id = R.id.exo_top_start;
-      LinearLayout exoTopStart = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout exoTopStart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoTopStart == null) {
         break missingId;
       }
 
       id = R.id.full_screen_btn;
-      ImageView fullScreenBtn = (ImageView) t1.a_2.j(rootView, id);
+      ImageView fullScreenBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fullScreenBtn == null) {
         break missingId;
       }
 
       id = R.id.iv_mute;
-      ImageButton ivMute = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton ivMute = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivMute == null) {
         break missingId;
       }
 
       id = R.id.play_pause_ly;
-      FrameLayout playPauseLy = (FrameLayout) t1.a_2.j(rootView, id);
+      FrameLayout playPauseLy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playPauseLy == null) {
         break missingId;
       }
 
       id = R.id.player_back;
-      ImageView playerBack = (ImageView) t1.a_2.j(rootView, id);
+      ImageView playerBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playerBack == null) {
         break missingId;
       }
 
       id = R.id.quality;
-      ImageButton quality = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton quality = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (quality == null) {
         break missingId;
       }
 
       id = R.id.vid_ly;
-      LinearLayout vidLy = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout vidLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vidLy == null) {
         break missingId;
       }

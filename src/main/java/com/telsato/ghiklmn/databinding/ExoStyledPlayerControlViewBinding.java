@@ -13,14 +13,15 @@ import androidx.annotation.NonNull;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.telsato.ghiklmn.R;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for exo_styled_player_control_view. bind requires twenty-two ids but keeps only thirteen
  * views as fields. The other nine, such as exo_basic_controls and exo_time's siblings, are checked
  * for presence and then dropped.
  */
-public final class ExoStyledPlayerControlViewBinding implements a_2 {
+public final class ExoStyledPlayerControlViewBinding implements ViewBinding {
 
   @NonNull
   public final ImageButton adjustButton;
@@ -108,7 +109,7 @@ public final class ExoStyledPlayerControlViewBinding implements a_2 {
       // adjust_btn and full_screen_btn must be ImageButton here, while exo_player_control_view
       // reads them only as ImageView. Each binding follows its own layout's widget types.
       id = R.id.adjust_btn;
-      ImageButton adjustButton = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton adjustButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (adjustButton == null) {
         break missingId;
       }
@@ -117,13 +118,13 @@ public final class ExoStyledPlayerControlViewBinding implements a_2 {
       // exo_pip fills exoPipButton, iv_mute fills muteButton, and player_back fills
       // playerBackButton.
       id = R.id.cast;
-      ImageButton castButton = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton castButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (castButton == null) {
         break missingId;
       }
 
       id = R.id.exo_basic_controls;
-      LinearLayout exoBasicControls = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout exoBasicControls = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoBasicControls == null) {
         break missingId;
       }
@@ -131,115 +132,115 @@ public final class ExoStyledPlayerControlViewBinding implements a_2 {
       // exo_bottom_bar must be a FrameLayout in this layout, whereas exo_player_control_view
       // declares the same id as a RelativeLayout.
       id = R.id.exo_bottom_bar;
-      FrameLayout exoBottomBar = (FrameLayout) t1.a_2.j(rootView, id);
+      FrameLayout exoBottomBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoBottomBar == null) {
         break missingId;
       }
 
       id = R.id.exo_bottom_bar_left;
-      LinearLayout exoBottomBarLeft = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout exoBottomBarLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoBottomBarLeft == null) {
         break missingId;
       }
 
       id = R.id.exo_center_view;
-      LinearLayout exoCenterView = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout exoCenterView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoCenterView == null) {
         break missingId;
       }
 
       id = R.id.exo_controls_background;
-      View exoControlsBackground = t1.a_2.j(rootView, id);
+      View exoControlsBackground = ViewBindings.findChildViewById(rootView, id);
       if (exoControlsBackground == null) {
         break missingId;
       }
 
       id = R.id.exo_duration;
-      TextView exoDuration = (TextView) t1.a_2.j(rootView, id);
+      TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_lock;
-      ImageButton exoLockButton = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton exoLockButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoLockButton == null) {
         break missingId;
       }
 
       id = R.id.exo_minimal_controls;
-      LinearLayout exoMinimalControls = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout exoMinimalControls = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoMinimalControls == null) {
         break missingId;
       }
 
       id = R.id.exo_minimal_fullscreen;
-      ImageButton exoMinimalFullscreen = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton exoMinimalFullscreen = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoMinimalFullscreen == null) {
         break missingId;
       }
 
       id = R.id.exo_pip;
-      ImageButton exoPipButton = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton exoPipButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPipButton == null) {
         break missingId;
       }
 
       id = R.id.exo_play_pause;
-      ImageButton exoPlayPause = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton exoPlayPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPlayPause == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView exoPosition = (TextView) t1.a_2.j(rootView, id);
+      TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = R.id.exo_progress;
-      DefaultTimeBar exoProgress = (DefaultTimeBar) t1.a_2.j(rootView, id);
+      DefaultTimeBar exoProgress = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
       id = R.id.exo_progress_placeholder;
-      View exoProgressPlaceholder = t1.a_2.j(rootView, id);
+      View exoProgressPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (exoProgressPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.exo_time;
-      LinearLayout exoTime = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout exoTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoTime == null) {
         break missingId;
       }
 
       id = R.id.exo_topBar;
-      LinearLayout exoTopBar = (LinearLayout) t1.a_2.j(rootView, id);
+      LinearLayout exoTopBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoTopBar == null) {
         break missingId;
       }
 
       id = R.id.full_screen_btn;
-      ImageButton fullScreenButton = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton fullScreenButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fullScreenButton == null) {
         break missingId;
       }
 
       id = R.id.iv_mute;
-      ImageButton muteButton = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton muteButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (muteButton == null) {
         break missingId;
       }
 
       id = R.id.player_back;
-      ImageButton playerBackButton = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton playerBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (playerBackButton == null) {
         break missingId;
       }
 
       id = R.id.quality;
-      ImageButton qualityButton = (ImageButton) t1.a_2.j(rootView, id);
+      ImageButton qualityButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (qualityButton == null) {
         break missingId;
       }

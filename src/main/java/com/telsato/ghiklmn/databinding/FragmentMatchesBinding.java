@@ -23,8 +23,21 @@ public final class FragmentMatchesBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
-  public FragmentMatchesBinding(@NonNull SwipeRefreshLayout rootView) {
+  @NonNull
+  public final TextView emptyError;
+
+  @NonNull
+  public final RecyclerView recyclerChannels;
+
+  @NonNull
+  public final FloatingActionButton refreshBtn;
+
+  public FragmentMatchesBinding(@NonNull SwipeRefreshLayout rootView, @NonNull TextView emptyError,
+      @NonNull RecyclerView recyclerChannels, @NonNull FloatingActionButton refreshBtn) {
     this.rootView = rootView;
+    this.emptyError = emptyError;
+    this.recyclerChannels = recyclerChannels;
+    this.refreshBtn = refreshBtn;
   }
 
   @Override
@@ -75,7 +88,8 @@ public final class FragmentMatchesBinding implements ViewBinding {
       }
 
       // The root must be a SwipeRefreshLayout, or this cast throws ClassCastException.
-      return new FragmentMatchesBinding((SwipeRefreshLayout) rootView);
+      return new FragmentMatchesBinding((SwipeRefreshLayout) rootView, emptyError, recyclerChannels,
+          refreshBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

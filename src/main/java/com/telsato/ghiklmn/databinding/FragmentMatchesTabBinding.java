@@ -21,8 +21,17 @@ public final class FragmentMatchesTabBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  public FragmentMatchesTabBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TabLayout tabLy;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  public FragmentMatchesTabBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLy,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
+    this.tabLy = tabLy;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -65,7 +74,7 @@ public final class FragmentMatchesTabBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMatchesTabBinding((LinearLayout) rootView);
+      return new FragmentMatchesTabBinding((LinearLayout) rootView, tabLy, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.telsato.ghiklmn.R;
 
-import viewbinding.ViewBinding;
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_update. Every field is non-null once bind returns, because

@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.telsato.ghiklmn.R;
 
-import viewbinding.ViewBinding;
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_web. The error area is exposed as a nested ErrorLayoutBinding
@@ -20,9 +20,9 @@ import viewutils.ViewBindings;
 public final class FragmentWebBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final ErrorLayoutBinding errorLyWeb;
+  public final ErrorLayoutBinding errorLayout;
 
-  public final ProgressBar pbWeb;
+  public final ProgressBar webProgress;
 
   public final FloatingActionButton reload;
 
@@ -31,10 +31,15 @@ public final class FragmentWebBinding implements ViewBinding {
   public FragmentWebBinding(FrameLayout rootView, ErrorLayoutBinding errorLyWeb,
       ProgressBar pbWeb, FloatingActionButton reload, WebView web) {
     this.rootView = rootView;
-    this.errorLyWeb = errorLyWeb;
-    this.pbWeb = pbWeb;
+    this.errorLayout = errorLyWeb;
+    this.webProgress = pbWeb;
     this.reload = reload;
     this.web = web;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentWebBinding inflate(LayoutInflater inflater) {

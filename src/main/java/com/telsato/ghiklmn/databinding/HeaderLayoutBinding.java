@@ -8,13 +8,24 @@ import android.widget.LinearLayout;
 
 import com.telsato.ghiklmn.R;
 
-import viewbinding.ViewBinding;
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.header_layout, which requires imageView3 and a LinearLayout root.
  */
 public final class HeaderLayoutBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
+  public HeaderLayoutBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static HeaderLayoutBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -44,7 +55,7 @@ public final class HeaderLayoutBinding implements ViewBinding {
 
       // The root must be a LinearLayout
       LinearLayout rootLayout = (LinearLayout) rootView;
-      return new HeaderLayoutBinding();
+      return new HeaderLayoutBinding(rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.telsato.ghiklmn.R;
 
-import viewbinding.ViewBinding;
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a highlights item: a LinearLayout root with a thumbnail and a title, all non-null
  * after bind.
  */
 public final class HighlightsItemBinding implements ViewBinding {
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
   public final ImageView thumb;
 
@@ -25,9 +25,14 @@ public final class HighlightsItemBinding implements ViewBinding {
 
   public HighlightsItemBinding(LinearLayout rootView, ImageView thumb,
       TextView title) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.thumb = thumb;
     this.title = title;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return root;
   }
 
   public static HighlightsItemBinding inflate(LayoutInflater inflater) {

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.telsato.ghiklmn.R;
 
-import viewbinding.ViewBinding;
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.input_ly with a ScrollView root. Each text field is paired with its
@@ -70,6 +70,11 @@ public final class InputLyBinding implements ViewBinding {
     this.suContainer = suContainer;
     this.ua = ua;
     this.uaContainer = uaContainer;
+  }
+
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
   }
 
   public static InputLyBinding inflate(LayoutInflater inflater) {

@@ -9,13 +9,60 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.telsato.ghiklmn.R;
 
-import viewbinding.ViewBinding;
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.match_item. bind checks twelve child views and the card root.
  */
 public final class MatchItemBinding implements ViewBinding {
+  private final MaterialCardView rootView;
+
+  public final TextView match;
+
+  public final TextView status;
+
+  public final ImageView team1Flag;
+
+  public final TextView team1Name;
+
+  public final ImageView team2Flag;
+
+  public final TextView team2Name;
+
+  public final TextView teamAOvers;
+
+  public final TextView teamAScores;
+
+  public final TextView teamBOvers;
+
+  public final TextView teamBScores;
+
+  public final TextView type;
+
+  public final TextView venue;
+
+  public MatchItemBinding(MaterialCardView rootView, TextView match, TextView status, ImageView team1Flag, TextView team1Name, ImageView team2Flag, TextView team2Name, TextView teamAOvers, TextView teamAScores, TextView teamBOvers, TextView teamBScores, TextView type, TextView venue) {
+    this.rootView = rootView;
+    this.match = match;
+    this.status = status;
+    this.team1Flag = team1Flag;
+    this.team1Name = team1Name;
+    this.team2Flag = team2Flag;
+    this.team2Name = team2Name;
+    this.teamAOvers = teamAOvers;
+    this.teamAScores = teamAScores;
+    this.teamBOvers = teamBOvers;
+    this.teamBScores = teamBScores;
+    this.type = type;
+    this.venue = venue;
+  }
+
+  @Override
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
   public static MatchItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -114,7 +161,7 @@ public final class MatchItemBinding implements ViewBinding {
       // The root must be a MaterialCardView
       MaterialCardView rootCard = (MaterialCardView) rootView;
       // Returned only after all twelve lookups and the root cast succeed.
-      return new MatchItemBinding();
+      return new MatchItemBinding(rootCard, match, status, team1Flag, team1Name, team2Flag, team2Name, teamAOvers, teamAScores, teamBOvers, teamBScores, type, venue);
     }
     // id still holds the id of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

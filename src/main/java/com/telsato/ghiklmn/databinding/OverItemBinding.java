@@ -8,14 +8,25 @@ import android.widget.TextView;
 
 import com.telsato.ghiklmn.R;
 
-import viewbinding.ViewBinding;
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.over_item. bind requires over_details as a LinearLayout and over_runs as a
  * TextView.
  */
 public final class OverItemBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public OverItemBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static OverItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -50,7 +61,7 @@ public final class OverItemBinding implements ViewBinding {
 
       // The root must be a LinearLayout
       LinearLayout rootLayout = (LinearLayout) rootView;
-      return new OverItemBinding();
+      return new OverItemBinding(rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

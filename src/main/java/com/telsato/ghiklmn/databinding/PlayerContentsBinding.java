@@ -18,8 +18,8 @@ import com.telsato.ghiklmn.helpers.SquareImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.player_contents with a FrameLayout root. The error area is a nested

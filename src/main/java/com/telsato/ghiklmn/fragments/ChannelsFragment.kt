@@ -18,9 +18,9 @@ import app.player2.MultiInjectFragment
 
 class ChannelsFragment : MultiInjectFragment(R.layout.fragment_channels, 0) {
 
-    val binding: FragmentChannelsBinding by viewBinding()
+    val binding: FragmentChannelsBinding by viewBinding(FragmentChannelsBinding::bind)
     val viewModel: MainViewModel by activityViewModels()
-    val adapter: ChannelsAdapter by lazy(ChannelsSetup(this, 0))
+    val adapter: ChannelsAdapter by lazy { ChannelsSetup(this, 0)() as ChannelsAdapter }
     lateinit var stateHandler: ErrorLayoutController
     var category: String = ""
 

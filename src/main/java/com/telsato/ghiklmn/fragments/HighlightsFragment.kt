@@ -19,7 +19,7 @@ import app.player2.MultiInjectFragment
 
 class HighlightsFragment : MultiInjectFragment(R.layout.fragment_highlights, 1) {
 
-    val binding: FragmentHighlightsBinding by viewBinding()
+    val binding: FragmentHighlightsBinding by viewBinding(FragmentHighlightsBinding::bind)
     val viewModel: MainViewModel by activityViewModels()
     lateinit var highlightsAdapter: HighlightsAdapter
     lateinit var stateHandler: ErrorLayoutController

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.ui.adapters.CategoriesAdapter
 import app.ui.adapters.ChannelsAdapter
-import adapters.PagerAdapter
+import app.ui.adapters.SliderAdapter
 import app.ads.SpacingItemDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.telsato.ghiklmn.R
@@ -21,15 +21,15 @@ import app.player2.MultiInjectFragment
 
 class HomeFragment : MultiInjectFragment(R.layout.fragment_home, 2) {
 
-    val binding: FragmentHomeBinding by viewBinding()
+    val binding: FragmentHomeBinding by viewBinding(FragmentHomeBinding::bind)
     val viewModel: MainViewModel by activityViewModels()
     /**
      * Adapters are created lazily on first use in onViewCreated and kept for the fragment's life,
      * so a new view reuses them.
      */
-    val pagerAdapter: PagerAdapter by lazy(HomeFragmentProvider(this, 3))
-    val featuredAdapter: CategoriesAdapter by lazy(HomeFragmentProvider(this, 0))
-    val gridAdapter: ChannelsAdapter by lazy(HomeFragmentProvider(this, 1))
+    val pagerAdapter: SliderAdapter by lazy { HomeFragmentProvider(this, 3)() as SliderAdapter }
+    val featuredAdapter: CategoriesAdapter by lazy { HomeFragmentProvider(this, 0)() as CategoriesAdapter }
+    val gridAdapter: ChannelsAdapter by lazy { HomeFragmentProvider(this, 1)() as ChannelsAdapter }
 
     /**
      * Null until assigned; cancelled whenever the fragment pauses or stops.

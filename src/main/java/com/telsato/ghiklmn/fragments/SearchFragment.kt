@@ -18,13 +18,13 @@ import app.player2.SearchFragmentProvider
 
 class SearchFragment : MultiInjectFragment(R.layout.fragment_search, 3) {
 
-    val binding: FragmentSearchBinding by viewBinding()
+    val binding: FragmentSearchBinding by viewBinding(FragmentSearchBinding::bind)
     /**
      * Scoped to this fragment rather than the activity, so search results are dropped when the
      * fragment is destroyed.
      */
     val viewModel: SearchViewModel by viewModels()
-    val adapter: ChannelsAdapter by lazy(SearchFragmentProvider(this, 0))
+    val adapter: ChannelsAdapter by lazy { SearchFragmentProvider(this, 0)() as ChannelsAdapter }
     lateinit var stateHandler: ErrorLayoutController
 
     override fun onCreate(savedInstanceState: Bundle?) {

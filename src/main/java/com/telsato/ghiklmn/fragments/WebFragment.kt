@@ -17,7 +17,7 @@ import app.player2.WebFragmentClient
 
 class WebFragment : MultiInjectFragment(R.layout.fragment_web, 4) {
 
-    val binding: FragmentWebBinding by viewBinding()
+    val binding: FragmentWebBinding by viewBinding(FragmentWebBinding::bind)
     val viewModel: ViewModelWeb by viewModels()
 
 
@@ -26,7 +26,7 @@ class WebFragment : MultiInjectFragment(R.layout.fragment_web, 4) {
         // Bound to this fragment's lifecycle, so the back handler is active only while the
         // fragment is started and is removed when it is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this, onBackPressed = UiCallback(this, 11)
+            this, onBackPressed = { UiCallback(this@WebFragment, 11)(this) }
         )
     }
 
@@ -38,11 +38,11 @@ class WebFragment : MultiInjectFragment(R.layout.fragment_web, 4) {
             errorLayout.apply {
                 // The error layout's website button is hidden here and its update button is
                 // relabelled as a retry.
-                websiteBtn.visibility = View.GONE
+                websiteButton.visibility = View.GONE
                 val buttonText = requireContext().getString(R.string.retry)
                 updateButton.text = buttonText
             }
-            reloadButton.setOnClickListener {
+            reload.setOnClickListener {
                 web.reload()
             }
 
@@ -51,7 +51,7 @@ class WebFragment : MultiInjectFragment(R.layout.fragment_web, 4) {
             // during the retry.
             errorLayout.updateButton.setOnClickListener {
                 errorLayout.root.visibility = View.GONE
-                progressBar.visibility = View.VISIBLE
+                webProgress.visibility = View.VISIBLE
                 web.reload()
             }
 

@@ -11,7 +11,7 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import com.bumptech.glide.Glide
+import app.ads.LoadIconTask
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.messaging.ktx.messaging
@@ -89,11 +89,11 @@ class PushService : BasePushService() {
         val image = data["image"]
         // The image is fetched synchronously so it can be shown as a big picture
         val bitmap = if (!image.isNullOrEmpty()) {
-            // Blocks this callback until Glide finishes; any load error yields null, so the text
+            // Blocks this callback until LoadIconTask finishes; any load error yields null, so the text
             // style is used instead.
             runBlocking(Dispatchers.IO) {
                 try {
-                    Glide.with(this@PushService).asBitmap().load(image).submit().get()
+                    LoadIconTask(this@PushService, image).run()
                 } catch (e: Exception) {
                     null
                 }

@@ -1,0 +1,23 @@
+package app.provider
+
+/**
+ * The one result type of a load: IdleState while it runs, then Success with the loaded data or
+ * ErrorCategory with the category from toErrorCategory (0 no internet, 1 connection, 2 other).
+ * DataProvider, UiState, ScreenState and app.state.Status are other names for it.
+ */
+sealed class Resource
+
+class Success(@JvmField val data: Any?) : Resource() {
+    val value: Any? get() = data
+}
+
+class ErrorCategory(@JvmField val error: Int) : Resource() {
+    val message: Int get() = error
+    val category: Int get() = error
+}
+
+object IdleState : Resource()
+
+typealias DataProvider = Resource
+typealias UiState = Resource
+typealias ScreenState = Resource

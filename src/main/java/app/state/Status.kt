@@ -1,0 +1,3 @@
+package app.state
+
+typealias Status = app.provider.Resource

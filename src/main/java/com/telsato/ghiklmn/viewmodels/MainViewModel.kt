@@ -1,0 +1,58 @@
+package com.telsato.ghiklmn.viewmodels
+
+import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads.AdManager
+import app.repository.ContentRepository
+import app.tasks.LoadChannel
+import app.tasks.LoadFeatured
+import app.tasks.LoadPlaylists
+import kotlinx.coroutines.launch
+
+/**
+ * Shared by MainActivity and its screens: home (featured), the channels of a category and the
+ * highlights, each published as IdleState, then Success or ErrorCategory.
+ */
+class MainViewModel(
+    val repository: ContentRepository,
+    val adManager: AdManager,
+    val userHeaders: SharedPreferences
+) : ViewModel() {
+
+    val featuredResult = MutableLiveData<Any>()
+    val featuredLiveData: LiveData<Any> get() = featuredResult
+
+    val channelResult = MutableLiveData<Any>()
+    val channelsLiveData: LiveData<Any> get() = channelResult
+
+    val playlistsResult = MutableLiveData<Any>()
+    val highlightsLiveData: LiveData<Any> get() = playlistsResult
+
+    var category: String = ""
+
+    init {
+        // Home is the start screen, so its data is requested as soon as the model exists.
+        fetchHome()
+    }
+
+    fun fetchHome() {
+        viewModelScope.launch(block = LoadFeatured(this))
+    }
+
+    /** Loads the highlights list. */
+    fun loadFeatured() {
+        viewModelScope.launch(block = LoadPlaylists(this))
+    }
+
+    fun setCategory(cat: String) {
+        category = cat
+        loadChannels(cat)
+    }
+
+    fun loadChannels(cat: String) {
+        viewModelScope.launch(block = LoadChannel(this, cat))
+    }
+}

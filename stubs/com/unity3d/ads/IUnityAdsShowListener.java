@@ -1,0 +1,13 @@
+// Stand-in for the Unity Ads SDK's IUnityAdsShowListener (no jar is served): the interface as the
+// app's UnityShowListener implements it.
+package com.unity3d.ads;
+
+public interface IUnityAdsShowListener {
+    void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message);
+
+    void onUnityAdsShowStart(String placementId);
+
+    void onUnityAdsShowClick(String placementId);
+
+    void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state);
+}
