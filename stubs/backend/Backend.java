@@ -30,7 +30,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -77,6 +79,8 @@ public final class Backend {
     private static final List<Request> REQUESTS = Collections.synchronizedList(new ArrayList<>());
 
     private static final List<HttpServer> SERVERS = new ArrayList<>();
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
@@ -143,6 +147,10 @@ public final class Backend {
     private static final Pattern IMAGE = Pattern.compile(".*/img/([^/]+)\\.png");
     private static final Pattern MEDIA = Pattern.compile(".*/media/([^/]+)/([^/]+)");
     private static final Pattern PAGE = Pattern.compile(".*/page/([^/]+)");
+    private static final Pattern TOKEN = Pattern.compile(".*/token/(post|headers|agent)/([^/]+)");
+    private static final Pattern LIST = Pattern.compile(".*/lists/([^/]+)\\.json");
+    private static final Pattern WATCH = Pattern.compile(".*/watch/(hls|options|dash|page)/([^/]+)");
+    private static final Pattern SEGMENT = Pattern.compile("seg(\\d+)\\.(ts|m4s)");
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
@@ -155,7 +163,7 @@ public final class Backend {
                     Collections.unmodifiableMap(headers), new String(requestBody, StandardCharsets.UTF_8)));
             String path = URLDecoder.decode(rawPath.replace("+", "%2B"), StandardCharsets.UTF_8);
             Map<String, String> query = query(rawQuery);
-            Answer answer = answer(path, query);
+            Answer answer = answer(exchange.getRequestMethod(), path, query, headers, requestBody);
             if (answer == null) {
                 send(exchange, 404, "text/plain", Media.text("Not Found"));
             } else {
@@ -188,7 +196,8 @@ public final class Backend {
     }
 
     /** Null when nothing matches the request (404). */
-    private Answer answer(String path, Map<String, String> query) throws IOException {
+    private Answer answer(String method, String path, Map<String, String> query, Map<String, List<String>> headers,
+                          byte[] body) throws IOException {
         if (path.endsWith("/app.php") || path.endsWith("/app_new.json")) {
             return json(appConfig());
         }
@@ -211,6 +220,25 @@ public final class Backend {
         if (path.endsWith("/ad.json")) {
             return json(catalogue.get("ad"));
         }
+        if (path.endsWith("/video_ext.php")) {
+            // a player page of the vk kind: the HLS address under "hls", its slashes escaped
+            String id = query.getOrDefault("id", "");
+            if (!hasMedia(id)) {
+                return null;
+            }
+            String hls = (base + "media/" + id + "/index.m3u8").replace("/", "\\/");
+            return html("<html><body><script>var playerParams = {\"params\":[{\"hls\":\"" + hls
+                    + "\",\"title\":\"" + id + "\"}]};</script></body></html>");
+        }
+        if (path.endsWith("/resolve.php")) {
+            String id = query.getOrDefault("id", "");
+            if (!hasMedia(id)) {
+                return null;
+            }
+            JsonObject resolved = new JsonObject();
+            resolved.addProperty("playback_url", base + "media/" + id + "/index.m3u8");
+            return json(resolved);
+        }
         Matcher m;
         if ((m = CATEGORY_FILE.matcher(path)).matches()) {
             return orNotFound(category(m.group(1)));
@@ -227,15 +255,28 @@ public final class Backend {
         if ((m = MEDIA.matcher(path)).matches()) {
             return media(m.group(1), m.group(2));
         }
+        if ((m = TOKEN.matcher(path)).matches()) {
+            return token(m.group(1), m.group(2), method, headers, body);
+        }
+        if ((m = LIST.matcher(path)).matches()) {
+            JsonObject lists = catalogue.getAsJsonObject("lists");
+            return lists.has(m.group(1)) ? json(lists.get(m.group(1))) : null;
+        }
+        if ((m = WATCH.matcher(path)).matches()) {
+            return watch(m.group(1), m.group(2));
+        }
         if ((m = PAGE.matcher(path)).matches()) {
             JsonObject pages = catalogue.getAsJsonObject("pages");
             if (!pages.has(m.group(1))) {
                 return null;
             }
-            String html = pages.get(m.group(1)).getAsString().replace("{base}", base);
-            return new Answer(200, "text/html; charset=utf-8", Media.text(html));
+            return html(pages.get(m.group(1)).getAsString().replace("{base}", base));
         }
         return null;
+    }
+
+    private static Answer html(String html) {
+        return new Answer(200, "text/html; charset=utf-8", Media.text(html));
     }
 
     private Answer orNotFound(JsonElement element) {
@@ -311,7 +352,7 @@ public final class Backend {
 
     private static final String[] LIST_FIELDS = {"cat", "img", "slug", "title", "formats", "formatsNew"};
 
-    private static final String[] ITEM_FIELDS = {"img", "title", "url", "cat", "type", "cast", "url1", "body", "header", "streamUrls"};
+    private static final String[] ITEM_FIELDS = {"img", "title", "url", "cat", "type", "cast", "url1", "streamUrls"};
 
     /** A channel as the lists show it. */
     private static JsonObject listEntry(JsonObject channel) {
@@ -326,17 +367,17 @@ public final class Backend {
 
     /** The channel with that slug (any case) with the other channels of its category as related; null when unknown. */
     private JsonObject channelItem(String slug) {
-        for (JsonElement element : array("channels")) {
-            JsonObject channel = element.getAsJsonObject();
-            if (!channel.get("slug").getAsString().equalsIgnoreCase(slug)) {
-                continue;
-            }
+        JsonObject channel = channel(slug);
+        if (channel != null) {
             JsonObject item = new JsonObject();
             for (String field : ITEM_FIELDS) {
                 if (channel.has(field)) {
                     item.add(field, channel.get(field));
                 }
             }
+            // header and body carry the header maps of the type-2 token request, as Base64 JSON
+            item.addProperty("header", base64Json(channel.get("headerMap")));
+            item.addProperty("body", base64Json(channel.get("bodyMap")));
             JsonArray related = new JsonArray();
             for (JsonElement other : array("channels")) {
                 JsonObject o = other.getAsJsonObject();
@@ -379,23 +420,138 @@ public final class Backend {
         return json(answer);
     }
 
-    /** media/<name>/index.m3u8 (or any .m3u8) and media/<name>/seg<N>.ts of a stream the catalogue names. */
+    /**
+     * The media of a stream the catalogue names: media/<name>/index.m3u8 (any .m3u8) with seg<N>.ts
+     * (HLS), manifest.mpd with init.mp4 and seg<N>.m4s (DASH; ClearKey-marked when the stream has a
+     * kid), and video.mp4 (the same fragmented MP4 as one progressive file).
+     */
     private Answer media(String name, String file) {
-        JsonObject streams = catalogue.getAsJsonObject("media");
-        if (!streams.has(name)) {
+        if (!hasMedia(name)) {
             return null;
         }
-        JsonObject stream = streams.getAsJsonObject(name);
+        JsonObject stream = catalogue.getAsJsonObject("media").getAsJsonObject(name);
         int segments = stream.get("segments").getAsInt();
         if (file.endsWith(".m3u8")) {
             boolean live = stream.has("live") && stream.get("live").getAsBoolean();
             return new Answer(200, "application/vnd.apple.mpegurl", Media.text(Media.playlist(segments, live)));
         }
-        Matcher m = Pattern.compile("seg(\\d+)\\.ts").matcher(file);
+        if (file.equals("manifest.mpd")) {
+            String kid = stream.has("kid") ? stream.get("kid").getAsString() : null;
+            return new Answer(200, "application/dash+xml", Media.text(Media.mpd(base + "media/" + name + "/", segments, kid)));
+        }
+        if (file.equals("init.mp4")) {
+            return new Answer(200, "audio/mp4", Media.mp4Init());
+        }
+        if (file.equals("video.mp4")) {
+            java.io.ByteArrayOutputStream mp4 = new java.io.ByteArrayOutputStream();
+            mp4.writeBytes(Media.mp4Init());
+            for (int i = 0; i < segments; i++) {
+                mp4.writeBytes(Media.mp4Segment(i));
+            }
+            return new Answer(200, "video/mp4", mp4.toByteArray());
+        }
+        Matcher m = SEGMENT.matcher(file);
         if (m.matches() && Integer.parseInt(m.group(1)) < segments) {
-            return new Answer(200, "video/mp2t", Media.segment(Integer.parseInt(m.group(1))));
+            int index = Integer.parseInt(m.group(1));
+            return m.group(2).equals("ts") ? new Answer(200, "video/mp2t", Media.segment(index))
+                    : new Answer(200, "audio/mp4", Media.mp4Segment(index));
         }
         return null;
+    }
+
+    private boolean hasMedia(String name) {
+        return catalogue.getAsJsonObject("media").has(name);
+    }
+
+    /**
+     * A stream token: post (type 1) needs a POST with a body; headers (type 2) needs every header
+     * of the channel's headerMap and bodyMap with its value; agent (type 3) any GET. The token is
+     * 64 random hex digits; the media ignores it.
+     */
+    private Answer token(String kind, String name, String method, Map<String, List<String>> headers, byte[] body) {
+        if (kind.equals("post")) {
+            if (!hasMedia(name)) {
+                return null;
+            }
+            if (!method.equals("POST") || body.length == 0) {
+                return new Answer(400, "text/plain", Media.text("Bad Request"));
+            }
+        } else if (kind.equals("headers")) {
+            JsonObject channel = channel(name);
+            if (channel == null) {
+                return null;
+            }
+            Request request = new Request(method, "", headers, "");
+            for (String map : new String[]{"headerMap", "bodyMap"}) {
+                if (!channel.has(map)) {
+                    continue;
+                }
+                for (Map.Entry<String, JsonElement> header : channel.getAsJsonObject(map).entrySet()) {
+                    if (!header.getValue().getAsString().equals(request.header(header.getKey()))) {
+                        return new Answer(403, "text/plain", Media.text("Forbidden"));
+                    }
+                }
+            }
+        } else if (!hasMedia(name)) {
+            return null;
+        }
+        StringBuilder token = new StringBuilder();
+        for (int i = 0; i < 64; i++) {
+            token.append(Character.forDigit(RANDOM.nextInt(16), 16));
+        }
+        return new Answer(200, "text/plain; charset=utf-8", Media.text(token.toString()));
+    }
+
+    /**
+     * A watch page that names a stream's address: hls ("hlsManifestUrl"), options (a data-options
+     * attribute with flashvars.metadata), dash ("dash_manifest": the MPD inline), page (a video tag).
+     */
+    private Answer watch(String kind, String name) {
+        if (!hasMedia(name)) {
+            return null;
+        }
+        String hls = base + "media/" + name + "/index.m3u8";
+        switch (kind) {
+            case "hls":
+                return html("<html><body><script>var config = {\"title\":\"" + name + "\",\"hlsManifestUrl\":\""
+                        + hls.replace("/", "\\/") + "\"};</script></body></html>");
+            case "options": {
+                JsonObject metadata = new JsonObject();
+                metadata.addProperty("hlsManifestUrl", hls);
+                JsonObject flashvars = new JsonObject();
+                flashvars.addProperty("metadata", GSON.toJson(metadata));
+                JsonObject options = new JsonObject();
+                options.add("flashvars", flashvars);
+                String attribute = GSON.toJson(options).replace("&", "&amp;").replace("\"", "&quot;")
+                        .replace("<", "&lt;").replace(">", "&gt;");
+                return html("<html><body><div id=\"player\" data-options=\"" + attribute + "\"></div></body></html>");
+            }
+            case "dash": {
+                int segments = catalogue.getAsJsonObject("media").getAsJsonObject(name).get("segments").getAsInt();
+                String mpd = Media.mpd(base + "media/" + name + "/", segments, null);
+                return html("<html><body><script>var video = {\"id\":\"" + name + "\",\"dash_manifest\":"
+                        + GSON.toJson(mpd) + ",\"is_live\":false};</script></body></html>");
+            }
+            default:
+                return html("<html><body><video autoplay src=\"" + hls + "\"></video></body></html>");
+        }
+    }
+
+    private JsonObject channel(String slug) {
+        for (JsonElement element : array("channels")) {
+            if (element.getAsJsonObject().get("slug").getAsString().equalsIgnoreCase(slug)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The map as JSON text in Base64 (the form channel header/body take); "" without a map. */
+    private static String base64Json(JsonElement map) {
+        if (map == null) {
+            return "";
+        }
+        return Base64.getEncoder().encodeToString(GSON.toJson(map).getBytes(StandardCharsets.UTF_8));
     }
 
     private JsonArray array(String name) {

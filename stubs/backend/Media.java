@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's own server (see Backend.java): makes the images and the media
 // files that the catalogue links to. Images are small one-colour PNGs (the colour follows the name);
-// media is an HLS playlist with MPEG-TS segments, each one PES of silent AAC frames in ADTS headers.
+// media is silent AAC-LC sound, as an HLS playlist with MPEG-TS segments (each one PES of ADTS
+// frames) or as fragmented MP4 (an init segment and media segments, for DASH or one progressive file).
 package backend;
 
 import java.awt.Color;
@@ -20,6 +21,9 @@ final class Media {
     private static final int SAMPLE_RATE = 44100;
 
     private static final int SAMPLE_RATE_INDEX = 4;
+
+    /** AAC frames of 1024 samples in one segment. */
+    private static final int FRAMES_PER_SEGMENT = SEGMENT_SECONDS * SAMPLE_RATE / 1024;
 
     /** A silent AAC-LC stereo raw data block (one channel pair element of zeros). */
     private static final byte[] SILENT_FRAME = {0x21, 0x00, 0x49, (byte) 0x90, 0x02, 0x19, 0x00, 0x23, (byte) 0x80};
@@ -65,7 +69,7 @@ final class Media {
         int[] counters = new int[0x2000];
         writeSection(ts, counters, 0, pat());
         writeSection(ts, counters, PMT_PID, pmt());
-        int frames = SEGMENT_SECONDS * SAMPLE_RATE / 1024;
+        int frames = FRAMES_PER_SEGMENT;
         ByteArrayOutputStream es = new ByteArrayOutputStream();
         for (int i = 0; i < frames; i++) {
             int length = 7 + SILENT_FRAME.length;
@@ -81,6 +85,119 @@ final class Media {
         long pts = 90000L * SEGMENT_SECONDS * index + 90000L; // starts at one second on the first
         writePes(ts, counters, es.toByteArray(), pts);
         return ts.toByteArray();
+    }
+
+    /** An fMP4 initialization segment (ftyp + moov) of one AAC-LC stereo 44.1 kHz track. */
+    static byte[] mp4Init() {
+        byte[] ftyp = box("ftyp", ascii("isom"), u32(0), ascii("isom"), ascii("iso6"), ascii("dash"));
+        byte[] mvhd = fullBox("mvhd", 0, 0, u32(0), u32(0), u32(1000), u32(0), u32(0x00010000), u16(0x0100),
+                new byte[10], matrix(), new byte[24], u32(2));
+        byte[] tkhd = fullBox("tkhd", 0, 3, u32(0), u32(0), u32(1), u32(0), u32(0), new byte[8], u16(0), u16(0),
+                u16(0x0100), u16(0), matrix(), u32(0), u32(0));
+        byte[] mdhd = fullBox("mdhd", 0, 0, u32(0), u32(0), u32(SAMPLE_RATE), u32(0), u16(0x55C4), u16(0));
+        byte[] hdlr = fullBox("hdlr", 0, 0, u32(0), ascii("soun"), new byte[12], ascii("SoundHandler\0"));
+        byte[] smhd = fullBox("smhd", 0, 0, u16(0), u16(0));
+        byte[] dinf = box("dinf", fullBox("dref", 0, 0, u32(1), fullBox("url ", 0, 1)));
+        byte[] asc = {0x12, 0x10}; // AAC LC, 44.1 kHz, 2 channels
+        byte[] decoderSpecific = descriptor(0x05, asc);
+        byte[] decoderConfig = descriptor(0x04, concat(new byte[]{0x40, 0x15, 0, 0, 0}, u32(128000), u32(128000), decoderSpecific));
+        byte[] esDescriptor = descriptor(0x03, concat(u16(0), new byte[]{0}, decoderConfig, descriptor(0x06, new byte[]{0x02})));
+        byte[] mp4a = box("mp4a", new byte[6], u16(1), new byte[8], u16(2), u16(16), u16(0), u16(0),
+                u32(SAMPLE_RATE << 16), fullBox("esds", 0, 0, esDescriptor));
+        byte[] stbl = box("stbl", fullBox("stsd", 0, 0, u32(1), mp4a), fullBox("stts", 0, 0, u32(0)),
+                fullBox("stsc", 0, 0, u32(0)), fullBox("stsz", 0, 0, u32(0), u32(0)), fullBox("stco", 0, 0, u32(0)));
+        byte[] trak = box("trak", tkhd, box("mdia", mdhd, hdlr, box("minf", smhd, dinf, stbl)));
+        byte[] mvex = box("mvex", fullBox("trex", 0, 0, u32(1), u32(1), u32(1024), u32(0), u32(0)));
+        return concat(ftyp, box("moov", mvhd, trak, mvex));
+    }
+
+    /** fMP4 media segment number index (moof + mdat) of silent AAC frames. */
+    static byte[] mp4Segment(int index) {
+        int frames = FRAMES_PER_SEGMENT;
+        byte[] sizes = new byte[4 * frames];
+        byte[] samples = new byte[SILENT_FRAME.length * frames];
+        for (int i = 0; i < frames; i++) {
+            System.arraycopy(u32(SILENT_FRAME.length), 0, sizes, 4 * i, 4);
+            System.arraycopy(SILENT_FRAME, 0, samples, SILENT_FRAME.length * i, SILENT_FRAME.length);
+        }
+        long decodeTime = (long) index * frames * 1024;
+        byte[] mfhd = fullBox("mfhd", 0, 0, u32(index + 1));
+        byte[] tfhd = fullBox("tfhd", 0, 0x020000, u32(1));
+        byte[] tfdt = fullBox("tfdt", 1, 0, u32((int) (decodeTime >>> 32)), u32((int) decodeTime));
+        // the data offset is known once the moof's size is: trun is built twice
+        byte[] trun = fullBox("trun", 0, 0x000201, u32(frames), u32(0), sizes);
+        int moofSize = box("moof", mfhd, box("traf", tfhd, tfdt, trun)).length;
+        trun = fullBox("trun", 0, 0x000201, u32(frames), u32(moofSize + 8), sizes);
+        return concat(box("moof", mfhd, box("traf", tfhd, tfdt, trun)), box("mdat", samples));
+    }
+
+    /** Segment samples in the MP4 timescale (44100 per second). */
+    static int mp4SegmentDuration() {
+        return FRAMES_PER_SEGMENT * 1024;
+    }
+
+    /** A static DASH manifest over init.mp4 and seg<N>.m4s in baseUrl; with a key id, ClearKey-protected. */
+    static String mpd(String baseUrl, int segments, String kidHex) {
+        // rounded down, so the last segment is never counted twice
+        double seconds = Math.floor((double) segments * mp4SegmentDuration() * 1000 / SAMPLE_RATE) / 1000;
+        StringBuilder mpd = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n")
+                .append("<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" xmlns:cenc=\"urn:mpeg:cenc:2013\" type=\"static\"")
+                .append(String.format(java.util.Locale.ROOT, " mediaPresentationDuration=\"PT%.3fS\"", seconds))
+                .append(" minBufferTime=\"PT2S\" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\">\n")
+                .append("<Period id=\"0\" start=\"PT0S\">\n")
+                .append("<AdaptationSet contentType=\"audio\" mimeType=\"audio/mp4\" segmentAlignment=\"true\">\n");
+        if (kidHex != null) {
+            String kid = kidHex.toLowerCase(java.util.Locale.ROOT);
+            String uuid = kid.substring(0, 8) + "-" + kid.substring(8, 12) + "-" + kid.substring(12, 16) + "-"
+                    + kid.substring(16, 20) + "-" + kid.substring(20);
+            mpd.append("<ContentProtection schemeIdUri=\"urn:mpeg:dash:mp4protection:2011\" value=\"cenc\" cenc:default_KID=\"")
+                    .append(uuid).append("\"/>\n")
+                    .append("<ContentProtection schemeIdUri=\"urn:uuid:e2719d58-a985-b3c9-781a-b030af78d30e\" value=\"ClearKey1.0\"/>\n");
+        }
+        mpd.append("<Representation id=\"audio\" codecs=\"mp4a.40.2\" bandwidth=\"64000\" audioSamplingRate=\"44100\">\n")
+                .append("<AudioChannelConfiguration schemeIdUri=\"urn:mpeg:dash:23003:3:audio_channel_configuration:2011\" value=\"2\"/>\n")
+                .append("<BaseURL>").append(baseUrl).append("</BaseURL>\n")
+                .append("<SegmentTemplate timescale=\"").append(SAMPLE_RATE).append("\" initialization=\"init.mp4\"")
+                .append(" media=\"seg$Number$.m4s\" startNumber=\"0\" duration=\"").append(mp4SegmentDuration()).append("\"/>\n")
+                .append("</Representation>\n</AdaptationSet>\n</Period>\n</MPD>\n");
+        return mpd.toString();
+    }
+
+    private static byte[] box(String type, byte[]... parts) {
+        byte[] body = concat(parts);
+        return concat(u32(body.length + 8), ascii(type), body);
+    }
+
+    private static byte[] fullBox(String type, int version, int flags, byte[]... parts) {
+        return box(type, concat(u32((version << 24) | flags), concat(parts)));
+    }
+
+    private static byte[] descriptor(int tag, byte[] body) {
+        return concat(new byte[]{(byte) tag, (byte) body.length}, body);
+    }
+
+    private static byte[] matrix() {
+        return concat(u32(0x00010000), u32(0), u32(0), u32(0), u32(0x00010000), u32(0), u32(0), u32(0), u32(0x40000000));
+    }
+
+    private static byte[] u32(int value) {
+        return new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
+    }
+
+    private static byte[] u16(int value) {
+        return new byte[]{(byte) (value >>> 8), (byte) value};
+    }
+
+    private static byte[] ascii(String text) {
+        return text.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.write(part, 0, part.length);
+        }
+        return out.toByteArray();
     }
 
     private static byte[] pat() {

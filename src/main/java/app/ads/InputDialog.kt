@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ArrayAdapter
 
-import app.compat.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.player.ButtonClickListener
 import app.widget.ItemSelectedListener
 import com.telsato.ghiklmn.R
@@ -22,13 +22,13 @@ internal class InputDialog(
     activity: MainActivity,
     val preferences: SharedPreferences,
     val items: List<Any>,
-) : DialogBuilder(activity) {
+) : MaterialAlertDialogBuilder(activity) {
 
     val binding = InputLyBinding.inflate(LayoutInflater.from(activity), null, false)
 
     init {
 
-        params.message = params.context.getText(R.string.network_stream)
+        setMessage(R.string.network_stream)
 
         val manager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
@@ -123,7 +123,7 @@ internal class InputDialog(
         // matching.
         val isAos = preferences.getBoolean("ao", false)
 
-        val aoCheckBox = binding.aoCheckBox
+        val aoCheckBox = binding.aoV
 
         aoCheckBox.isChecked = isAos
 
@@ -146,7 +146,7 @@ internal class InputDialog(
 
         myAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
-        val spinner = binding.dtsSpinner
+        val spinner = binding.dts
 
         spinner.adapter = myAdapter
 

@@ -6,14 +6,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemDecorationBase;
-import recycler.RecyclerState;
 
 /**
  * Adds equal spacing on all four sides of each item, so neighbouring items end up twice the value
  * apart.
  */
-public final class SpacingItemDecoration extends ItemDecorationBase {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     public SpacingItemDecoration(Context context, int dimenRes) {
@@ -24,7 +22,7 @@ public final class SpacingItemDecoration extends ItemDecorationBase {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int spacing = this.spacing;
         outRect.set(spacing, spacing, spacing, spacing);

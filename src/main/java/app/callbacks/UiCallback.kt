@@ -6,11 +6,11 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
+import androidx.navigation.fragment.findNavController
 import app.player.BackStackListener
-import app.player2.ChannelsFragmentCallback
 import app.player2.ChannelsSetup
 import app.player2.AdFragment
-import app.player2.SearchFragmentCallback
+import app.player2.SearchFragmentProvider
 import app.provider.ErrorCategory
 import app.provider.IdleState
 import app.provider.Resource
@@ -39,8 +39,8 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
                     drawerLayout.closeDrawers()
                 } else {
                     activity._stateHandler.c()
-                    if (activity.navController.o()) {
-                        activity.navController.p()
+                    if (activity.navController.previousBackStackEntry != null) {
+                        activity.navController.popBackStack()
                     } else if (activity.lastBackPress + 2000 > System.currentTimeMillis()) {
                         activity.toast?.cancel()
                         activity.finish()
@@ -54,11 +54,11 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
             }
             else -> {
                 val fragment = owner as WebFragment
-                if (fragment.binding.webView.canGoBack()) {
-                    fragment.binding.webView.goBack()
+                if (fragment.binding.web.canGoBack()) {
+                    fragment.binding.web.goBack()
                 } else {
                     // Once the WebView has no history, back is handled by navigation.
-                    h6.i_2.N(fragment).p()
+                    fragment.findNavController().popBackStack()
                 }
             }
         }
@@ -134,14 +134,14 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
                     fragment.adapter.submitList(resource.data as List<*>)
                 }
                 if (resource is ErrorCategory) {
-                    fragment.stateHandler.e(resource.message, ChannelsFragmentCallback(fragment, 1))
+                    fragment.stateHandler.e(resource.message, ChannelsSetup(fragment, 1))
                 }
             }
             else -> {
                 val fragment = owner as SearchFragment
                 fragment.stateHandler.d(resource is IdleState)
                 if (resource is ErrorCategory) {
-                    fragment.stateHandler.e(resource.message, SearchFragmentCallback(fragment, 1))
+                    fragment.stateHandler.e(resource.message, SearchFragmentProvider(fragment, 1))
                 }
                 if (resource is Success) {
                     val items = resource.data as List<*>
@@ -149,7 +149,7 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
                     // An empty result shows errorTxt and hides the list.
                     val empty = items.isEmpty()
                     val binding = fragment.binding
-                    binding.errorTxt.visibility = if (empty) View.VISIBLE else View.GONE
+                    binding.errorText.visibility = if (empty) View.VISIBLE else View.GONE
                     binding.searchFragRecycler.visibility = if (empty) View.GONE else View.VISIBLE
                 }
             }

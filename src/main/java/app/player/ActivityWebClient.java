@@ -11,14 +11,14 @@ import android.webkit.WebViewClient;
 import androidx.lifecycle.Lifecycle;
 
 import app.ads.AppUtilsKt;
-import app.compat.DispatchRunnable;
 
 import com.telsato.ghiklmn.activities.PlayerActivity;
 import com.telsato.ghiklmn.activities.WebActivity;
 import com.telsato.ghiklmn.databinding.ActivityWebBinding;
 import com.telsato.ghiklmn.models.StreamUrl;
 
-import viewbinding.delegate.AndroidUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * One client serves two screens. Which constructor ran decides what context and target hold, so
@@ -55,25 +55,29 @@ public final class ActivityWebClient extends WebViewClient {
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         switch (this.mode) {
             case 0:
-                h6.i_2.t(view, "view");
-                h6.i_2.t(request, "request");
-                h6.i_2.t(error, "error");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onReceivedError(view, request, error);
                 PlayerActivity activity = (PlayerActivity) this.context;
-                w6.m_2[] playerProperties = PlayerActivity.bindingProperties;
+                KProperty[] playerProperties = PlayerActivity.bindingProperties;
                 // Once the activity is destroyed, only the stored web view is passed to a
                 // main-thread task, and the player is not touched.
                 if (activity.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-                    AndroidUtils.runOnMainThread(new androidx.activity.d_2(this.webView, 16));
+                    activity.runOnUiThread(this.webView::destroy);
                     return;
                 } else {
-                    AndroidUtils.runOnMainThread(new DispatchRunnable(view, 17, activity));
+                    // The failing web view is destroyed before playback starts on the stream as given.
+                    activity.runOnUiThread(() -> {
+                        view.destroy();
+                        PlayerActivity.startPlayback$default(activity, null, null, 3);
+                    });
                     return;
                 }
             default:
                 super.onReceivedError(view, request, error);
                 WebActivity webActivity = (WebActivity) this.target;
-                w6.m_2[] webProperties = WebActivity.bindingProperties;
+                KProperty[] webProperties = WebActivity.bindingProperties;
                 // 0 is View.VISIBLE, so the error layout is shown over the page.
                 webActivity.getBinding().errorLayout.rootView.setVisibility(0);
                 return;
@@ -85,24 +89,24 @@ public final class ActivityWebClient extends WebViewClient {
         WebResourceResponse shouldInterceptRequest;
         switch (this.mode) {
             case 0:
-                h6.i_2.t(view, "view");
-                h6.i_2.t(request, "request");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(request, "request");
                 PlayerActivity activity = (PlayerActivity) this.context;
-                w6.m_2[] playerProperties = PlayerActivity.bindingProperties;
+                KProperty[] playerProperties = PlayerActivity.bindingProperties;
                 if (activity.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-                    AndroidUtils.runOnMainThread(new androidx.activity.d_2(this.webView, 16));
+                    activity.runOnUiThread(this.webView::destroy);
                     shouldInterceptRequest = super.shouldInterceptRequest(view, request);
                 } else {
                     // This callback runs off the main thread, so anything that touches the UI or
                     // the activity goes through runOnMainThread.
                     String uri = request.getUrl().toString();
-                    h6.i_2.q(uri);
+                    Intrinsics.checkNotNull(uri);
                     StreamUrl streamUrl = (StreamUrl) this.target;
                     WebView clientView = this.webView;
                     // Requests that match the "m3u8" check go to the player on the main thread.
                     // The default response is still returned, so loading carries on.
-                    if (y6.k_2.T0(uri, "m3u8", false)) {
-                        AndroidUtils.runOnMainThread(new WebViewRedirectTask(activity, streamUrl, uri, clientView, request));
+                    if (uri.contains("m3u8")) {
+                        activity.runOnUiThread(new WebViewRedirectTask(activity, streamUrl, uri, clientView, request));
                     }
                     shouldInterceptRequest = super.shouldInterceptRequest(view, request);
                 }
@@ -118,8 +122,8 @@ public final class ActivityWebClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         switch (this.mode) {
             case 0:
-                h6.i_2.t(view, "view");
-                h6.i_2.t(url, "url");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 super.onPageFinished(view, url);
                 return;
             default:
@@ -127,7 +131,7 @@ public final class ActivityWebClient extends WebViewClient {
                 ((ActivityWebBinding) this.context).progressBar.setVisibility(8);
                 WebActivity activity = (WebActivity) this.target;
                 View decorView = activity.getWindow().getDecorView();
-                h6.i_2.s(decorView, "getDecorView(...)");
+                Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                 AppUtilsKt.setLightStatusBars(activity, decorView, true);
                 // 0 is landscape orientation.
                 activity.setRequestedOrientation(0);

@@ -68,7 +68,7 @@ public final class ApiCallback extends AsyncTask {
                     final KProperty<Object>[] properties = PlayerActivity.delegatedProperties;
                     // A non-null result replaces the view model's stream before playback restarts.
                     // A null result keeps the existing stream.
-                    activity.getViewModel().streamUrl = new StreamUrl(s, 0, null, null, 14, null);
+                    activity.getViewModel().streamUrl = new StreamUrl(s, 0, "", null);
                 }
                 PlayerActivity.startPlayback$default(activity, null, null, 3);
                 return;

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 import com.telsato.ghiklmn.R;
@@ -56,7 +57,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     PlayerActivity.startPlayback$default(this.activity, null, null, 3);
                 }
                 else {
-                    PlayerViewModel.reload$default(this.activity.getViewModel(), null, 3);
+                    PlayerViewModel.reload(this.activity.getViewModel(), this.activity.getViewModel().getRequest().slug, 3);
                 }
                 return;
             }
@@ -120,7 +121,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Before the player exists there are no tracks to pick, so the tap is ignored.
                 if (exoPlayer != null) {
                     final PlayerActivity activity2 = this.activity;
-                    new TrackSelectionDialogBuilder(activity2, activity2.getString(R.string.chose_quality), exoPlayer).build().show();
+                    new TrackSelectionDialogBuilder(activity2, activity2.getString(R.string.chose_quality), exoPlayer, C.TRACK_TYPE_VIDEO).build().show();
                 }
                 return;
             }

@@ -1,6 +1,7 @@
 package app.player
 
 import androidx.lifecycle.viewModelScope
+import app.tasks.PlaylistLoader
 import com.telsato.ghiklmn.activities.PlayerActivity
 import com.telsato.ghiklmn.models.Red
 import com.telsato.ghiklmn.models.StreamUrl
@@ -15,7 +16,7 @@ internal suspend fun findRedStream(activity: PlayerActivity, streamUrl: StreamUr
     // A rendezvous channel, so receive suspends until the launched fetch sends its result.
     val channel = Channel<List<Red>?>()
     viewModel.viewModelScope.launch {
-        channel.send(viewModel.fetchRedList(playlist))
+        PlaylistLoader(viewModel, playlist, channel).load()
     }
     val channels = channel.receive()
 

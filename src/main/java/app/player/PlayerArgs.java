@@ -2,7 +2,7 @@ package app.player;
 
 import com.telsato.ghiklmn.models.Highlight;
 
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launch arguments for the player. equals, hashCode and toString all cover the same nine fields.
@@ -38,31 +38,31 @@ public final class PlayerArgs {
             return false;
         }
         PlayerArgs playerArgs = (PlayerArgs) obj;
-        if (!h6.i_2.c(this.slug, playerArgs.slug)) {
+        if (!Intrinsics.areEqual(this.slug, playerArgs.slug)) {
             return false;
         }
         if (this.format != playerArgs.format) {
             return false;
         }
-        if (!h6.i_2.c(this.highlight, playerArgs.highlight)) {
+        if (!Intrinsics.areEqual(this.highlight, playerArgs.highlight)) {
             return false;
         }
         if (this.type != playerArgs.type) {
             return false;
         }
-        if (!h6.i_2.c(this.userAgent, playerArgs.userAgent)) {
+        if (!Intrinsics.areEqual(this.userAgent, playerArgs.userAgent)) {
             return false;
         }
-        if (!h6.i_2.c(this.origin, playerArgs.origin)) {
+        if (!Intrinsics.areEqual(this.origin, playerArgs.origin)) {
             return false;
         }
-        if (!h6.i_2.c(this.referer, playerArgs.referer)) {
+        if (!Intrinsics.areEqual(this.referer, playerArgs.referer)) {
             return false;
         }
-        if (!h6.i_2.c(this.dataType, playerArgs.dataType)) {
+        if (!Intrinsics.areEqual(this.dataType, playerArgs.dataType)) {
             return false;
         }
-        if (!h6.i_2.c(this.dataLink, playerArgs.dataLink)) {
+        if (!Intrinsics.areEqual(this.dataLink, playerArgs.dataLink)) {
             return false;
         }
         return true;
@@ -94,14 +94,19 @@ public final class PlayerArgs {
     @Override
     public final String toString() {
         // Printed with the prefix PlayerActivityArgs and short keys (high, ua, or, ref, dt, dl).
-        return StringUtils.appendAndBuild(new StringBuilder("PlayerActivityArgs(slug=").append(this.slug).append(", format=").append(this.format)
+        return new StringBuilder("PlayerActivityArgs(slug=").append(this.slug).append(", format=").append(this.format)
                 .append(", high=").append(this.highlight).append(", type=").append(this.type).append(", ua=").append(this.userAgent).append(", or=")
-                .append(this.origin).append(", ref=").append(this.referer).append(", dt=").append(this.dataType).append(", dl="), this.dataLink, ')');
+                .append(this.origin).append(", ref=").append(this.referer).append(", dt=").append(this.dataType).append(", dl=").append(this.dataLink).append(')').toString();
+    }
+
+    // A channel by slug and format, every other argument at its default.
+    public PlayerArgs(String slug, int format) {
+        this(slug, format, null, 0, null, null, null, null, null);
     }
 
     public PlayerArgs(String slug, int format, Highlight highlight, int type, String userAgent, String origin, String referer, String dataType, String dataLink) {
         // slug is the only argument checked here. All others may be null.
-        h6.i_2.t(slug, "slug");
+        Intrinsics.checkNotNullParameter(slug, "slug");
         this.slug = slug;
         this.format = format;
         this.highlight = highlight;
@@ -111,5 +116,30 @@ public final class PlayerArgs {
         this.referer = referer;
         this.dataType = dataType;
         this.dataLink = dataLink;
+    }
+
+    // Getters under the argument keys (high, ua, or, ref, dt, dl) that Kotlin callers read.
+    public final Highlight getHigh() {
+        return this.highlight;
+    }
+
+    public final String getUa() {
+        return this.userAgent;
+    }
+
+    public final String getOr() {
+        return this.origin;
+    }
+
+    public final String getRef() {
+        return this.referer;
+    }
+
+    public final String getDt() {
+        return this.dataType;
+    }
+
+    public final String getDl() {
+        return this.dataLink;
     }
 }

@@ -19,122 +19,17 @@ import com.telsato.ghiklmn.databinding.ExoStyledPlayerViewBinding;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
 /**
  * Only the callbacks with a body act. Every other Player.Listener callback is deliberately empty.
  */
 public final class PlayerEventListener implements Player.Listener {
     public final PlayerActivity activity;
 
-    @Override
-    public final void a0(DeviceInfo deviceInfo) {
-    }
-
-    @Override
-    public final void b(boolean z) {
-    }
-
-    @Override
-    public final void C(int i) {
-    }
-
-    @Override
-    public final void c0(MediaMetadata mediaMetadata) {
-    }
-
-    @Override
-    public final void D(boolean z) {
-    }
-
-    @Override
-    public final void d0(boolean z) {
-    }
-
-    @Override
-    public final void E(int i) {
-    }
-
-    @Override
-    public final void e0(TrackSelectionParameters trackSelectionParameters) {
-    }
-
-    @Override
-    public final void f0(int i, int j) {
-    }
-
-    @Override
-    public final void H(Tracks tracks) {
-    }
-
-    @Override
-    public final void i0(Player player, Player.Events events) {
-    }
-
-    @Override
-    public final void j() {
-    }
-
-    @Override
-    public final void j0(PlaybackException playbackException) {
-    }
-
-    @Override
-    public final void n(int i) {
-    }
-
-    @Override
-    public final void n0(int i, boolean z) {
-    }
-
-    @Override
-    public final void O(Player.Commands commands) {
-    }
-
-    @Override
-    public final void P(List list) {
-    }
-
-    @Override
-    public final void p0(boolean z) {
-    }
-
-    @Override
-    public final void Q(int i, boolean z) {
-    }
-
-    @Override
-    public final void q(VideoSize videoSize) {
-    }
-
-    @Override
-    public final void r(CueGroup cueGroup) {
-    }
-
-    @Override
-    public final void S(int i, boolean z) {
-    }
-
-    @Override
-    public final void T(Timeline timeline, int i) {
-    }
-
-    @Override
-    public final void W(int i, MediaItem mediaItem) {
-    }
-
-    @Override
-    public final void w(PlaybackParameters playbackParameters) {
-    }
-
-    @Override
-    public final void x(Metadata metadata) {
-    }
-
     public PlayerEventListener(PlayerActivity playerActivity) {
         this.activity = playerActivity;
-    }
-
-    @Override
-    public final void B(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
     /**
@@ -142,25 +37,21 @@ public final class PlayerEventListener implements Player.Listener {
      * never set, this ends in a throw.
      */
     @Override
-    public final void K(boolean z) {
+    public final void onIsLoadingChanged(boolean z) {
         ExoStyledPlayerViewBinding playerBinding = this.activity.playerBinding;
         if (playerBinding != null) {
             View view = playerBinding.playerProgress;
-            h6.i_2.s(view, "pbPlayer");
+            Intrinsics.checkNotNullExpressionValue(view, "pbPlayer");
             view.setVisibility(z ? 0 : 8);
             return;
         }
-        h6.i_2.T0("playerBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("playerBinding");
         throw null;
     }
 
     @Override
-    public final void M() {
-    }
-
-    @Override
-    public final void N(PlaybackException playbackException) {
-        h6.i_2.t(playbackException, "error");
+    public final void onPlayerError(PlaybackException playbackException) {
+        Intrinsics.checkNotNullParameter(playbackException, "error");
         // Code 1002 restarts playback instead of showing retry. This check must stay before
         // releasePlayer.
         if (playbackException.errorCode == 1002) {
@@ -169,20 +60,20 @@ public final class PlayerEventListener implements Player.Listener {
             return;
         }
         PlayerActivity playerActivity = this.activity;
-        w6.m_2[] properties = PlayerActivity.bindingProperties;
+        KProperty[] properties = PlayerActivity.bindingProperties;
         // The player is released first, so none is held while the retry layout is visible.
         playerActivity.releasePlayer();
         ExoStyledPlayerViewBinding playerBinding = this.activity.playerBinding;
         if (playerBinding != null) {
             playerBinding.retryLayout.setVisibility(0);
         } else {
-            h6.i_2.T0("playerBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("playerBinding");
             throw null;
         }
     }
 
     @Override
-    public final void X(int i) {
+    public final void onPlaybackStateChanged(int i) {
         PlayerActivity playerActivity = this.activity;
         ExoStyledPlayerViewBinding playerBinding = playerActivity.playerBinding;
         if (playerBinding != null) {
@@ -196,11 +87,11 @@ public final class PlayerEventListener implements Player.Listener {
             // after this call.
             playerActivity.showControls = z;
             View view = playerBinding.playerProgress;
-            h6.i_2.s(view, "pbPlayer");
+            Intrinsics.checkNotNullExpressionValue(view, "pbPlayer");
             view.setVisibility(playerActivity.showControls ? 0 : 8);
             return;
         }
-        h6.i_2.T0("playerBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("playerBinding");
         throw null;
     }
 }

@@ -48,7 +48,7 @@ class PlayerStateLambda(
                 }
 
                 when (state) {
-                    is Success<*> -> {
+                    is Success -> {
                         val data = state.value
                         // The previous player is released before the new item sets up its own
                         // playback.
@@ -67,7 +67,7 @@ class PlayerStateLambda(
                                 activity.controlsBinding.apply {
                                     exoTime.isVisible = false
                                     exoBottomBarLeft.isVisible = true
-                                    cast.isVisible = data.cast > 0
+                                    castButton.isVisible = data.cast > 0
                                 }
                                 activity.binding.contents.apply {
                                     channelDetails.isVisible = true
@@ -100,7 +100,7 @@ class PlayerStateLambda(
                                                 isCheckable = true
                                                 id = View.generateViewId()
                                                 isChecked = index == activity.viewModel.streamType
-                                                setOnCheckedChangeListener(PushServiceEntryPoint(activity, index, streamUrl, data))
+                                                setOnCheckedChangeListener(StreamSelectionListener(activity, index, streamUrl, data))
                                             }
                                         )
                                     }
@@ -131,7 +131,7 @@ class PlayerStateLambda(
                                         }
                                         // Saved highlights are stored encoded; an empty list is used when none are saved
                                         val repository = activity.viewModel.repository
-                                        val json = repository.prefs.getString("highlights", null)
+                                        val json = repository.preferences.getString("highlights", null)
                                         val highlights: List<Highlight> = repository.gson.fromJson(
                                             if (json != null) decodeSecret(json) else "[]",
                                             object : TypeToken<List<Highlight>>() {}.type
@@ -158,16 +158,16 @@ class PlayerStateLambda(
                                 // outside 1 to 4 play directly.
                                 when (data.type) {
                                     1 -> (PlayerActivityHelper(activity)).execute(data.url)
-                                    2 -> RedirectResolver(data.url, activity, 0)
-                                    3 -> RedirectResolver(data.url, activity, 1)
+                                    2 -> ApiCallback(data.url, activity, 0)
+                                    3 -> ApiCallback(data.url, activity, 1)
                                     4 -> activity.lifecycleScope.launch {
                                         val url = data.url
                                         // A null token leaves this highlight without playback
                                         // being started here.
                                         val token = activity.viewModel.openStreamChannel(url, false, true).receive()
                                         if (token != null) {
-                                            val vodId = y6.k_2.y1(url, "/")
-                                            val data = StreamUrl(url, playlist = "https://usher.ttvnw.net/vod/void.m3u8?token=token-val&sig=sig-val")
+                                            val vodId = url.substringAfterLast("/")
+                                            val data = StreamUrl(url, api = "https://usher.ttvnw.net/vod/void.m3u8?token=token-val&sig=sig-val")
                                             activity.requestAccessToken(token, vodId, data, isVod = true)
                                         }
                                     }
@@ -192,6 +192,7 @@ class PlayerStateLambda(
                             activity.binding.contents.adCustom
                         )
                     }
+                    else -> {}
                 }
                 // Error states are checked outside the Success branch. They show the category with
                 // a retry callback.

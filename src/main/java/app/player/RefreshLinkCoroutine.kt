@@ -14,7 +14,7 @@ suspend fun refreshLink(activity: PlayerActivity, streamUrl: StreamUrl) {
     // model scope, sends a URL or null.
     val awaitAsync = Channel<String?>()
     model.viewModelScope.launch {
-        VideoUrlExtractor(model, url, awaitAsync)
+        VideoUrlExtractor(model, url, awaitAsync).extract()
     }
     val videoUrl = awaitAsync.receive()
     activity.retryWithToken(streamUrl, videoUrl)

@@ -16,7 +16,7 @@ internal suspend fun PlayerActivity.playStream(streamUrl: StreamUrl,
     val viewModel: PlayerViewModel = this.viewModel
     val channel = Channel<String?>()
     viewModel.viewModelScope.launch {
-        StreamResolver(viewModel, streamUrl, header, body, channel).run()
+        StreamResolver(viewModel, streamUrl, header, body, channel).resolve()
     }
     val mediaUrl = channel.receive()
     if (mediaUrl != null) {

@@ -8,6 +8,9 @@ import app.ui.adapters.SliderViewHolder;
 
 import com.telsato.ghiklmn.activities.PlayerActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
 public final class TouchListener implements android.view.View.OnTouchListener {
     // 0 and 1: target is a GestureDetector, otherwise a PlayerActivity
     public final int mode;
@@ -24,21 +27,21 @@ public final class TouchListener implements android.view.View.OnTouchListener {
         Object target = this.target;
         switch (mode) {
             case 0:
-                w6.m_2[] properties = PlayerActivity.bindingProperties;
+                KProperty[] properties = PlayerActivity.bindingProperties;
                 // Mode 0 always consumes the event, whatever the detector returns.
-                h6.i_2.t((GestureDetector) target, "$gestureDetector");
+                Intrinsics.checkNotNullParameter((GestureDetector) target, "$gestureDetector");
                 ((GestureDetector) target).onTouchEvent(motionEvent);
                 return true;
             case 1:
                 int viewType = SliderViewHolder.viewType;
-                h6.i_2.t((GestureDetector) target, "$touchInterceptor");
+                Intrinsics.checkNotNullParameter((GestureDetector) target, "$touchInterceptor");
                 // Mode 1 returns the detector's own result, so touches it does not handle fall
                 // through to the view.
                 return ((GestureDetector) target).onTouchEvent(motionEvent);
             default:
                 PlayerActivity playerActivity = (PlayerActivity) target;
-                w6.m_2[] activityProperties = PlayerActivity.bindingProperties;
-                h6.i_2.t(playerActivity, "this$0");
+                KProperty[] activityProperties = PlayerActivity.bindingProperties;
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 // Touches go to the root view and are always consumed, so this view's own touch
                 // handling never runs.
                 playerActivity.getBinding().rootView.onTouchEvent(motionEvent);

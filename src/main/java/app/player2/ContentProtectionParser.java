@@ -30,7 +30,7 @@ public final class ContentProtectionParser extends DashManifestParser {
 	}
 
     @Override
-    public final Pair h(XmlPullParser xpp) throws IOException, XmlPullParserException {
+    public final Pair parseContentProtection(XmlPullParser xpp) throws IOException, XmlPullParserException {
         String schemeType = null;
         UUID schemeUuid = null;
         String licenseServerUrl = null;
@@ -40,7 +40,7 @@ public final class ContentProtectionParser extends DashManifestParser {
         
         if (attributeValue0 != null) {
 			// Schemes not listed leave schemeUuid null unless a pssh child sets it later.
-			final String schemeIdUri = Ascii.b(attributeValue0);
+			final String schemeIdUri = Ascii.toLowerCase(attributeValue0);
 			switch(schemeIdUri) {
 				case "urn:mpeg:dash:mp4protection:2011":
 					schemeType = xpp.getAttributeValue(null, "value");
@@ -59,20 +59,20 @@ public final class ContentProtectionParser extends DashManifestParser {
 						for (int index = 0; index < uuidStrings.length; ++index)
 							uuids[index] = UUID.fromString(uuidStrings[index]);
 
-						schemeUuid = C.b;
-						psshAtom = PsshAtomUtil.a(schemeUuid, uuids, null);
+						schemeUuid = C.COMMON_PSSH_UUID;
+						psshAtom = PsshAtomUtil.buildPsshAtom(schemeUuid, uuids, null);
 					}
 				break;
 				case "urn:uuid:e2719d58-a985-b3c9-781a-b030af78d30e":
-					schemeUuid = C.c;
+					schemeUuid = C.CLEARKEY_UUID;
 
 					break;
 				case "urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95":
-					schemeUuid = C.e;
+					schemeUuid = C.PLAYREADY_UUID;
 
 					break;
 				case "urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed":
-					schemeUuid = C.d;
+					schemeUuid = C.WIDEVINE_UUID;
 
 					break;
 			}
@@ -84,21 +84,21 @@ public final class ContentProtectionParser extends DashManifestParser {
         // follows the start tag.
         do {
             xpp.next();
-            if (XmlPullParserUtil.d(xpp, "clearkey:Laurl") && xpp.next() == 4) {
+            if (XmlPullParserUtil.isStartTag(xpp, "clearkey:Laurl") && xpp.next() == 4) {
                 licenseServerUrl = xpp.getText();
-            } else if (XmlPullParserUtil.d(xpp, "ms:laurl")) {
+            } else if (XmlPullParserUtil.isStartTag(xpp, "ms:laurl")) {
                 licenseServerUrl = xpp.getAttributeValue(null, "licenseUrl");
             } else {
                 // The first pssh box wins and replaces schemeUuid with the system ID read from it.
                 // A box already built from key IDs stops any later pssh from being read.
-                if (psshAtom == null && XmlPullParserUtil.c(xpp)) {
+                if (psshAtom == null && XmlPullParserUtil.isStartTag(xpp)) {
                     final String name = xpp.getName();
 					int indexOfColon = name.indexOf(':');					
 					String localName = indexOfColon == -1 ? name : name.substring(indexOfColon + 1);					
 					if (localName.equals("pssh") && xpp.next() == 4) {
 						final byte[] decode = Base64.decode(xpp.getText(), 0);
 						psshAtom = decode;
-						UUID psshUuid = PsshAtomUtil.d(decode);
+						UUID psshUuid = PsshAtomUtil.parseUuid(decode);
 						schemeUuid = psshUuid;
 						// A box whose system ID cannot be read is dropped, and schemeUuid stays
 						// null, discarding any UUID chosen from schemeIdUri.
@@ -111,16 +111,16 @@ public final class ContentProtectionParser extends DashManifestParser {
 						continue;
 					}
                 }
-                if (psshAtom == null && C.e.equals(schemeUuid) && XmlPullParserUtil.d(xpp, "mspr:pro") &&
+                if (psshAtom == null && C.PLAYREADY_UUID.equals(schemeUuid) && XmlPullParserUtil.isStartTag(xpp, "mspr:pro") &&
                     xpp.next() == 4) 
 				{
                     final byte[] proData = Base64.decode(xpp.getText(), 0);
-                    psshAtom = PsshAtomUtil.a(C.e, null, proData);
+                    psshAtom = PsshAtomUtil.buildPsshAtom(C.PLAYREADY_UUID, null, proData);
                     continue;
                 }
-                DashManifestParser.c(xpp);
+                DashManifestParser.maybeSkipTag(xpp);
             }
-        } while (!XmlPullParserUtil.b(xpp, "ContentProtection"));
+        } while (!XmlPullParserUtil.isEndTag(xpp, "ContentProtection"));
         DrmInitData.SchemeData schemeData;
         // Without a scheme UUID, only the scheme type is returned and the scheme data is null.
         if (schemeUuid != null) {

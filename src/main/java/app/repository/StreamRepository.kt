@@ -14,6 +14,7 @@ import app.provider.Success
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telsato.ghiklmn.models.ChannelItem
+import com.telsato.ghiklmn.models.Red
 import com.telsato.ghiklmn.models.StreamUrl
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -29,9 +30,9 @@ import org.json.JSONObject
 class StreamRepository(
     private val client: ApiClient,
     private val defaultClient: ApiClient2,
-    private val application: Application?,
-    private val gson: Gson,
-    private val preferences: SharedPreferences,
+    val application: Application?,
+    val gson: Gson,
+    val preferences: SharedPreferences,
 ) {
 
     suspend fun fetchChannel(channelId: String): Any {
@@ -56,12 +57,12 @@ class StreamRepository(
         }
     }
 
-    suspend fun fetchChannelList(url: String): List<ChannelItem>? {
+    suspend fun fetchChannelList(url: String): List<Red>? {
          try {
             val json = defaultClient.getText(url)
             // Returns null on any failure, so an unreachable URL and malformed JSON look the same
             // to the caller.
-            return gson.fromJson(json, object : TypeToken<List<ChannelItem?>?>() {}.getType())
+            return gson.fromJson(json, object : TypeToken<List<Red>?>() {}.getType())
         } catch (e: Exception) {
             return null
         }

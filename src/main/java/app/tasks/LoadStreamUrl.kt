@@ -9,17 +9,17 @@ import kotlinx.coroutines.CoroutineScope
 
 class LoadStreamUrl(val model: PlayerViewModel, val id: String) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    model.channelState.f(IdleState)
+    model.events.value = IdleState
     val r = model.repository.fetchChannel(id)
     // Failures are published as they are and leave streamUrl unchanged.
     if (r !is Success) {
-      model.channelState.f(r)
+      model.events.value = r
       return
     }
     val ch = r.data as ChannelItem
     // Pick the selected stream, falling back to the channel's own URL.
-    model.streamUrl = if (ch.streamUrls?.isNotEmpty() == true) ch.streamUrls?.getOrNull(model.streamIndex) ?: StreamUrl(ch.url, ch.type, ch.url1) else StreamUrl(ch.url, ch.type, ch.url1)
+    model.streamUrl = if (ch.streamUrls?.isNotEmpty() == true) ch.streamUrls?.getOrNull(model.streamType) ?: StreamUrl(ch.url, ch.type, ch.url1) else StreamUrl(ch.url, ch.type, ch.url1)
     // streamUrl is set before publishing, so observers read the new URL.
-    model.channelState.f(r)
+    model.events.value = r
   }
 }

@@ -9,7 +9,7 @@ class StreamResolver(
     private val streamUrl: StreamUrl,
     private val pageUrl: String,
     private val token: String,
-    private val collector: SendChannel<String>,
+    private val collector: SendChannel<String?>,
 ) {
     /**
      * Sends one resolved URL, then closes the channel so the receiver stops after this single

@@ -31,7 +31,7 @@ class VideoRequester(
                     Response.ErrorListener { continuation.resume(null) },
                 )
                 // Application context, so the queue holds no reference to a short-lived context.
-                Volley.newRequestQueue(repository.context.applicationContext).add(request)
+                Volley.newRequestQueue(repository.application!!.applicationContext).add(request)
             }
         }
         collector.send(data)

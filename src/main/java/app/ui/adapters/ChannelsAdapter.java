@@ -66,7 +66,7 @@ public final class ChannelsAdapter extends RecyclerView.Adapter {
         imageLoader.enqueue(requestBuilder.build());
     }
 
-    public ChannelsAdapter(Function3 onChannelClick) {
+    public ChannelsAdapter(Function3<? super String, ? super Integer, ? super String, ?> onChannelClick) {
         this.onChannelClick = onChannelClick;
     }
 

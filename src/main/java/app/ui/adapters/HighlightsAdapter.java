@@ -63,7 +63,7 @@ public final class HighlightsAdapter extends RecyclerView.Adapter {
         imageLoader.enqueue(requestBuilder.build());
     }
 
-    public HighlightsAdapter(Function1 onHighlightClick) {
+    public HighlightsAdapter(Function1<? super Highlight, ?> onHighlightClick) {
         this.onHighlightClick = onHighlightClick;
     }
 

@@ -26,8 +26,17 @@ import androidx.viewbinding.ViewBindings;
  * themselves.
  */
 public final class CustomPlayerBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
 
-  public CustomPlayerBinding() {
+  public CustomPlayerBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   /**
@@ -193,7 +202,7 @@ public final class CustomPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CustomPlayerBinding();
+      return new CustomPlayerBinding(rootView);
     }
     // When several views are absent, only the first in check order appears in the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,8 +24,17 @@ import androidx.viewbinding.ViewBindings;
  * seventeen ids are present and the root is a FrameLayout.
  */
 public final class ExoPlayerControlViewBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
 
-  public ExoPlayerControlViewBinding() {
+  public ExoPlayerControlViewBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -159,7 +168,7 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ExoPlayerControlViewBinding();
+      return new ExoPlayerControlViewBinding(rootView);
     }
     // Only the first absent id in check order is reported.
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,6 +22,8 @@ import androidx.viewbinding.ViewBindings;
  * for presence and then dropped.
  */
 public final class ExoStyledPlayerControlViewBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
 
   @NonNull
   public final ImageButton adjustButton;
@@ -66,13 +68,14 @@ public final class ExoStyledPlayerControlViewBinding implements ViewBinding {
    * Arguments follow field declaration order, and bind passes them by position. Eight of them are
    * ImageButton, so swapping two of those still compiles and silently binds the wrong view.
    */
-  public ExoStyledPlayerControlViewBinding(@NonNull ImageButton adjustButton,
+  public ExoStyledPlayerControlViewBinding(@NonNull View rootView, @NonNull ImageButton adjustButton,
       @NonNull ImageButton castButton, @NonNull FrameLayout exoBottomBar,
       @NonNull LinearLayout exoBottomBarLeft, @NonNull LinearLayout exoCenterView,
       @NonNull ImageButton exoLockButton, @NonNull ImageButton exoPipButton,
       @NonNull DefaultTimeBar exoProgress, @NonNull LinearLayout exoTime,
       @NonNull ImageButton fullScreenButton, @NonNull ImageButton muteButton,
       @NonNull ImageButton playerBackButton, @NonNull ImageButton qualityButton) {
+    this.rootView = rootView;
     this.adjustButton = adjustButton;
     this.castButton = castButton;
     this.exoBottomBar = exoBottomBar;
@@ -86,6 +89,12 @@ public final class ExoStyledPlayerControlViewBinding implements ViewBinding {
     this.muteButton = muteButton;
     this.playerBackButton = playerBackButton;
     this.qualityButton = qualityButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   /**
@@ -245,7 +254,7 @@ public final class ExoStyledPlayerControlViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ExoStyledPlayerControlViewBinding(adjustButton, castButton, exoBottomBar,
+      return new ExoStyledPlayerControlViewBinding(rootView, adjustButton, castButton, exoBottomBar,
           exoBottomBarLeft, exoCenterView, exoLockButton, exoPipButton, exoProgress, exoTime,
           fullScreenButton, muteButton, playerBackButton, qualityButton);
     }

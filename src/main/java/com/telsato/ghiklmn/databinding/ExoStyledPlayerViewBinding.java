@@ -25,6 +25,8 @@ import androidx.viewbinding.ViewBindings;
  * kept. The rest are checked for presence and dropped.
  */
 public final class ExoStyledPlayerViewBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
 
   @NonNull
   public final LinearLayout brightnessBox;
@@ -66,13 +68,14 @@ public final class ExoStyledPlayerViewBinding implements ViewBinding {
    * Field names do not all match their ids: btn_retry fills retryButton, ly_retry fills
    * retryLayout, and pb_player fills playerProgress.
    */
-  public ExoStyledPlayerViewBinding(@NonNull LinearLayout brightnessBox,
+  public ExoStyledPlayerViewBinding(@NonNull View rootView, @NonNull LinearLayout brightnessBox,
       @NonNull ImageView brightnessIcon, @NonNull ProgressBar brightnessProgress,
       @NonNull MaterialButton retryButton, @NonNull TextView currentBrightness,
       @NonNull TextView currentVolume, @NonNull StyledPlayerControlView exoController,
       @NonNull LinearLayout retryLayout, @NonNull ProgressBar playerProgress,
       @NonNull LinearLayout volumeBox, @NonNull ImageView volumeIcon,
       @NonNull ProgressBar volumeProgress) {
+    this.rootView = rootView;
     this.brightnessBox = brightnessBox;
     this.brightnessIcon = brightnessIcon;
     this.brightnessProgress = brightnessProgress;
@@ -85,6 +88,12 @@ public final class ExoStyledPlayerViewBinding implements ViewBinding {
     this.volumeBox = volumeBox;
     this.volumeIcon = volumeIcon;
     this.volumeProgress = volumeProgress;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   /**
@@ -250,7 +259,7 @@ public final class ExoStyledPlayerViewBinding implements ViewBinding {
       // The order must match the constructor. lyRetry goes to retryLayout and pbPlayer to
       // playerProgress. The three ProgressBar arguments share a type, so exchanging any two of
       // them still compiles.
-      return new ExoStyledPlayerViewBinding(brightnessBox, brightnessIcon, brightnessProgress,
+      return new ExoStyledPlayerViewBinding(rootView, brightnessBox, brightnessIcon, brightnessProgress,
           retryButton, currentBrightness, currentVolume, exoController, lyRetry, pbPlayer,
           volumeBox, volumeIcon, volumeProgress);
     }

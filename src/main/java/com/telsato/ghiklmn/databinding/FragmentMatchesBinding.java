@@ -16,8 +16,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.telsato.ghiklmn.R;
 
 /**
- * A root-only binding. empty_error, recycler_channels and refresh_btn must exist but are not
- * exposed.
+ * Binding for fragment_matches: the SwipeRefreshLayout root, empty_error, recycler_channels and
+ * refresh_btn, all required.
  */
 public final class FragmentMatchesBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.telsato.ghiklmn.R;
 
 /**
- * A root-only binding. tab_ly and view_pager are required, but only the LinearLayout root is kept.
+ * Binding for fragment_matches_tab: the LinearLayout root, tab_ly and view_pager, all required.
  */
 public final class FragmentMatchesTabBinding implements ViewBinding {
   @NonNull

@@ -22,10 +22,19 @@ import com.telsato.ghiklmn.helpers.SingleViewTouchableMotionLayout;
  */
 public final class FragmentPlayerBinding implements ViewBinding {
   @NonNull
-  private final SingleViewTouchableMotionLayout rootView;
+  public final SingleViewTouchableMotionLayout rootView;
 
-  public FragmentPlayerBinding(@NonNull SingleViewTouchableMotionLayout rootView) {
+  @NonNull
+  public final PlayerContentsBinding contents;
+
+  @NonNull
+  public final StyledPlayerView playerView;
+
+  public FragmentPlayerBinding(@NonNull SingleViewTouchableMotionLayout rootView,
+      @NonNull PlayerContentsBinding contents, @NonNull StyledPlayerView playerView) {
     this.rootView = rootView;
+    this.contents = contents;
+    this.playerView = playerView;
   }
 
   @Override
@@ -83,8 +92,8 @@ public final class FragmentPlayerBinding implements ViewBinding {
       if (contentLy == null) {
         break missingId;
       }
-      // content_ly is handed to PlayerContentsBinding.bind, and the returned binding is discarded.
-      PlayerContentsBinding.bind(contentLy);
+      // content_ly is handed to PlayerContentsBinding.bind, and the returned binding is kept as contents.
+      PlayerContentsBinding contents = PlayerContentsBinding.bind(contentLy);
 
       // The root cast sits between lookups, so a wrong root type throws ClassCastException before
       // play_btn and playerView are checked. Moving it changes which failure a broken layout
@@ -104,7 +113,7 @@ public final class FragmentPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPlayerBinding(layout);
+      return new FragmentPlayerBinding(layout, contents, playerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

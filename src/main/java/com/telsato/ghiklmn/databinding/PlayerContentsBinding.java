@@ -88,6 +88,11 @@ public final class PlayerContentsBinding implements ViewBinding {
     this.txtMessage = txtMessage;
   }
 
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   public static PlayerContentsBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

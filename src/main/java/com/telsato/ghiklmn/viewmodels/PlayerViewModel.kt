@@ -8,18 +8,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telsato.ghiklmn.models.Highlight
 import com.telsato.ghiklmn.models.StreamUrl
-import coroutine.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import java.io.Serializable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.HttpCallFactory
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import app.player.PlayerArgs
 import app.provider.IdleState
 import app.provider.Success
 import app.repository.StreamRepository
-import search.StringUtils
 import app.tasks.FetchText
 import app.tasks.LoadStreamUrl
 import app.tasks.VideoRequester
@@ -32,7 +31,7 @@ class PlayerViewModel(
     val repository: StreamRepository,
     savedStateHandle: SavedStateHandle,
     val adsManager: AdManager,
-    val okHttpClient: HttpCallFactory
+    val okHttpClient: OkHttpClient
 ) : ViewModel() {
 
     @JvmField
@@ -40,14 +39,18 @@ class PlayerViewModel(
 
     public var request: PlayerArgs
 
+    @JvmField
     public var streamType: Int = 0
 
+    @JvmField
     public var retryCount: Int = 0
 
     public var lastFetchTime: Long = 0
 
+    @JvmField
     public var isLoaded: Boolean = false
 
+    @JvmField
     public var streamUrl: StreamUrl? = null
 
     init {
@@ -81,13 +84,13 @@ class PlayerViewModel(
                     ?: throw IllegalArgumentException("Argument \"type\" of type integer does not support null values")
             } else 0
             args = PlayerArgs(
-                slug = validSlug, format = format,
-                high = high, type = type,
-                ua = if (contains("ua")) get<String>("ua") else null,
-                or = if (contains("or")) get<String>("or") else null,
-                ref = if (contains("ref")) get<String>("ref") else null,
-                dt = if (contains("dt")) get<String>("dt") else null,
-                dl = if (contains("dl")) get<String>("dl") else null
+                validSlug, format,
+                high, type,
+                if (contains("ua")) get<String>("ua") else null,
+                if (contains("or")) get<String>("or") else null,
+                if (contains("ref")) get<String>("ref") else null,
+                if (contains("dt")) get<String>("dt") else null,
+                if (contains("dl")) get<String>("dl") else null
             )
         }
         request = args
@@ -149,8 +152,8 @@ class PlayerViewModel(
             }
         }
         val result = StreamUrl(
-            url = args.slug, type = (if (dlPrefix.isNotEmpty()) 8 else 0),
-            mimeType = dlPrefix, requestHeaders = headers
+            link = args.slug, type = (if (dlPrefix.isNotEmpty()) 8 else 0),
+            api = dlPrefix, requestHeaders = headers
         )
         streamUrl = result
         events.value = Success(result)
@@ -163,11 +166,11 @@ class PlayerViewModel(
     public suspend fun fetchPlaybackUrl(error: String, template: String): String {
         return try {
             val playerUrl =
-                StringUtils.replaceTemplate(template, "%s", StringUtils.trim(error, "/"))
+                template.replace("%s", error.trim('/'))
             // Only the fetch runs on the io dispatcher. JSON parsing stays on the caller's
             // context.
-            val resp = withContext(AppDispatchers.io) {
-                FetchText(playerUrl)
+            val resp = withContext(Dispatchers.IO) {
+                FetchText(playerUrl)(this)
             }
             JSONObject(resp).getString("playback_url")
         } catch (e: Exception) {
@@ -177,7 +180,7 @@ class PlayerViewModel(
     }
 
     fun loadHighlight(highlight: Highlight) {
-        streamUrl = StreamUrl(url = highlight.url, type = highlight.type)
+        streamUrl = StreamUrl(link = highlight.url, type = highlight.type)
         events.value = Success(highlight)
     }
 
@@ -186,14 +189,14 @@ class PlayerViewModel(
      * The channel is unbuffered, so each send waits for a receiver. The producer is cancelled when
      * the ViewModel is cleared.
      */
-    public fun openStreamChannel(url: String, retain: Boolean, refresh: Boolean): Channel<Any> {
-        val ch = Channel<Any>()
+    public fun openStreamChannel(url: String, retain: Boolean, refresh: Boolean): Channel<String?> {
+        val ch = Channel<String?>()
         viewModelScope.launch {
             VideoRequester(
                 retain,
                 this@PlayerViewModel, url,
                 refresh, ch
-            )
+            ).request()
         }
         return ch
     }
@@ -215,7 +218,7 @@ class PlayerViewModel(
             model.streamUrl = null
             model.streamType = cleanFormat
             model.viewModelScope.launch {
-                LoadStreamUrl(model, cleanSlug)
+                LoadStreamUrl(model, cleanSlug)(this)
             }
         }
     }
