@@ -29,9 +29,9 @@ class DispatchingLambda(
                 val secondApiUrl = config.getString("second_api_url_new")
                 // The App fields are set before proceed() so the next step reads the fetched
                 // values.
-                app.mainApiUrl = mainApiUrl
-                app.secondApiUrl = secondApiUrl
-                app.useMainApi = config.getBoolean("main_api")
+                app.apiBaseUrl = mainApiUrl
+                app.newsBaseUrl = secondApiUrl
+                app.enabled = config.getBoolean("main_api")
                 splash.proceed()
             }
             else -> invoke(value as Throwable?)

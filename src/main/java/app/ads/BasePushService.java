@@ -9,7 +9,7 @@ import com.telsato.ghiklmn.helpers.PushService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import inject.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base push service that creates its injection component lazily and injects itself once.

@@ -23,7 +23,7 @@ public abstract class CompatKt {
         return PackageManager.ApplicationInfoFlags.of(0L);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, androidx.activity.s_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, android.window.OnBackInvokedCallback callback) {
         // Overlay priority makes this callback run before callbacks with default priority.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }

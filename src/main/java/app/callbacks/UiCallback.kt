@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.findNavController
 import app.player.BackStackListener
 import app.player2.ChannelsSetup
+import app.player2.InfoFragment
 import app.player2.AdFragment
 import app.player2.SearchFragmentProvider
 import app.provider.ErrorCategory
@@ -102,7 +103,7 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
                             bundle.putString("website", webLink)
                             bundle.putBoolean("isForce", data.version > 14)
                             bundle.putInt("version", version)
-                            val fragment = ChannelsSetup()
+                            val fragment = InfoFragment()
                             fragment.arguments = bundle
                             val transaction = splash.supportFragmentManager.beginTransaction()
                             transaction.add(splash.binding.fragmentContainer.id, fragment)

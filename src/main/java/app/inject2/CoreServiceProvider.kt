@@ -13,22 +13,24 @@ import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.gson.Gson
-import viewbinding.delegate.e_2
-import f6.a_2
-import i7.c0_2
+import retrofit2.converter.gson.GsonConverterFactory
+import dagger.hilt.android.internal.Contexts
+import javax.inject.Provider
+import okhttp3.OkHttpClient
 import java.security.KeyStore
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import app.cancel.x0_2
-import app.cancel.y0_2
+import retrofit2.Retrofit
+import dagger.internal.Preconditions
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 // Each index selects one binding to create.
 class CoreServiceProvider(
   val component: AppComponent,
   val index: Int
-) : a_2<Any> {
+) : Provider<Any> {
 
   /**
    * Each call builds a new object. Any index outside 0 to 7 throws AssertionError.
@@ -36,8 +38,8 @@ class CoreServiceProvider(
   override fun get(): Any {
     when (index) {
       0 -> {
-        val context: Context = component.applicationContextModule.a
-        e_2.x(context)
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+        Preconditions.checkNotNullFromProvides(context)
         // Mode 0 keeps the "sip" preferences file private to the app.
         return context.getSharedPreferences("sip", 0)
       }
@@ -45,32 +47,31 @@ class CoreServiceProvider(
       1 -> return Gson()
 
       2 -> {
-        val context: Context = component.applicationContextModule.a
-        e_2.x(context)
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+        Preconditions.checkNotNullFromProvides(context)
         val cacheDir = context.cacheDir
-        val evictor = LeastRecentlyUsedCacheEvictor()
-        val databaseProvider = StandaloneDatabaseProvider(context.applicationContext,
-            "exoplayer_internal.db", null, 1)
+        val evictor = LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024)
+        val databaseProvider = StandaloneDatabaseProvider(context.applicationContext)
         // SimpleCache allows only one instance per cache directory, so this binding must not be
         // created twice in one process.
         return SimpleCache(cacheDir, evictor, databaseProvider)
       }
 
       3 -> {
-        val retrofit = component.retrofitProvider.get() as y0_2
-        return retrofit.b(ApiClient::class.java) as ApiClient
+        val retrofit = component.retrofitProvider.get() as Retrofit
+        return retrofit.create(ApiClient::class.java) as ApiClient
       }
 
       4 -> {
-        val okHttpClient = component.okHttpClientProvider.get() as c0_2
-        val builder = x0_2()
-        builder.a()
-        builder.b = okHttpClient
+        val okHttpClient = component.okHttpClientProvider.get() as OkHttpClient
+        val builder = Retrofit.Builder()
+        builder.baseUrl("http://localhost/")
+        builder.client(okHttpClient)
         // The converter gets its own Gson rather than the gsonProvider binding, so settings on
         // that binding never reach this builder.
         val gson = Gson()
-        builder.d.add(y7.a_2(gson))
-        return builder.b()
+        builder.addConverterFactory(GsonConverterFactory.create(gson))
+        return builder.build()
       }
 
       5 -> {
@@ -87,17 +88,17 @@ class CoreServiceProvider(
         val sslContext = SSLContext.getInstance("SSL")
         sslContext.init(null, arrayOf<TrustManager>(trustManagerWrapper), null)
         val proxyCheckInterceptor = ProxyCheckInterceptor()
-        val builder = c0_2().a()
-        builder.a(sslContext.socketFactory, trustManagerWrapper)
-        builder.h = true
-        builder.i = true
-        val interceptors = builder.c
+        val builder = OkHttpClient().newBuilder()
+        builder.sslSocketFactory(sslContext.socketFactory, trustManagerWrapper)
+        builder.followRedirects(true)
+        builder.followSslRedirects(true)
+        val interceptors = builder.interceptors()
         interceptors.add(customInterceptor)
         interceptors.add(proxyCheckInterceptor)
         // The decryption interceptor is added last, after the custom and proxy-check interceptors.
         // AppServiceProvider's client has no such step.
         interceptors.add(decryptionInterceptor)
-        val okHttpClient = c0_2(builder)
+        val okHttpClient = builder.build()
         // The client is set after it is built, because the proxy check must refer to the client
         // that contains it.
         proxyCheckInterceptor.clientProvider = ValueProvider(okHttpClient, 0)
@@ -105,14 +106,14 @@ class CoreServiceProvider(
       }
 
       6 -> {
-        val context: Context = component.applicationContextModule.a
-        e_2.x(context)
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+        Preconditions.checkNotNullFromProvides(context)
         return CustomInterceptor(context)
       }
 
       7 -> {
-        val application: Application = e_2.Q(component.applicationContextModule.a)
-        e_2.x(application)
+        val application: Application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
+        Preconditions.checkNotNullFromProvides(application)
         val preferences = component.preferencesProvider.get() as SharedPreferences
         // This uses the same component preferences binding that ContentRepository and AdManager
         // read.

@@ -5,6 +5,8 @@ import android.view.KeyEvent;
 
 import com.telsato.ghiklmn.activities.Splash;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final Splash splash;
 
@@ -15,8 +17,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         Splash splash = this.splash;
-        w6.m_2[] properties = Splash.properties;
-        h6.i_2.t(splash, "this$0");
+        Intrinsics.checkNotNullParameter(splash, "this$0");
         // 4 is KEYCODE_BACK. Back closes the dialog and finishes Splash. Other keys return false
         // and get default handling.
         if (keyEvent.getKeyCode() == 4) {

@@ -3,12 +3,15 @@ package app.player;
 import com.telsato.ghiklmn.activities.Splash;
 import com.telsato.ghiklmn.models.AppData;
 
-import java.util.ArrayList;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only b() acts. The other two callbacks are deliberately empty.
+ * Only onBackStackChanged() acts. The other two callbacks are deliberately empty.
  */
-public final class BackStackListener implements androidx.fragment.app.l0_2 {
+public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final Splash splash;
     public final AppData appData;
 
@@ -18,24 +21,23 @@ public final class BackStackListener implements androidx.fragment.app.l0_2 {
     }
 
     @Override
-    public final void a(androidx.fragment.app.w_2 fragment, boolean z) {
+    public final void onBackStackChangeStarted(Fragment fragment, boolean z) {
     }
 
     @Override
-    public final void c(androidx.fragment.app.w_2 fragment, boolean z) {
+    public final void onBackStackChangeCommitted(Fragment fragment, boolean z) {
     }
 
     @Override
-    public final void b() {
-        w6.m_2[] properties = Splash.properties;
+    public final void onBackStackChanged() {
         Splash splash = this.splash;
-        h6.i_2.t(splash, "this$0");
+        Intrinsics.checkNotNullParameter(splash, "this$0");
         AppData appData = this.appData;
-        h6.i_2.t(appData, "$appData");
-        ArrayList backStack = splash.a.A().d;
-        // The appData message is shown only when the list is null or empty.
-        if (backStack == null || backStack.size() <= 0) {
-            splash.showError(appData.getMessage());
+        Intrinsics.checkNotNullParameter(appData, "$appData");
+        int backStack = splash.getSupportFragmentManager().getBackStackEntryCount();
+        // The appData message is shown only when the back stack is empty.
+        if (backStack <= 0) {
+            splash.showMessage(appData.getMessage());
         }
     }
 }

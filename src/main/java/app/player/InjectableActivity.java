@@ -2,30 +2,22 @@ package app.player;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import builders.AssistedFactories;
-import common.SourceRef;
-import compat.CompatActivity;
-import compat.ContextAvailableListener;
-import components.GeneratedComponentManager;
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import di.ActivityComponentImpl;
-import entrypoints.EntryPointFinder;
-import lifecycle.HiltViewModelFactory;
-import lifecycle.ViewModelEntryPoint;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.telsato.ghiklmn.activities.MainActivity;
 import com.telsato.ghiklmn.activities.PlayerActivity;
 import com.telsato.ghiklmn.activities.Splash;
-
-import java.util.Objects;
-import java.util.Set;
 
 /**
  * The mode selects the activity: 0 for MainActivity, 1 for PlayerActivity, any other value for
  * Splash, as the casts in injectIfNeeded require. A mode that does not match the subclass fails
  * with ClassCastException on first injection.
  */
-public abstract class InjectableActivity extends CompatActivity implements GeneratedComponentManager
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager<Object>
 {
 	public final int mode;
 
@@ -41,13 +33,13 @@ public abstract class InjectableActivity extends CompatActivity implements Gener
 
 				// Injection waits until a context is available; the listener is registered in the
 				// constructor so it is in place before the activity attaches.
-				addOnContextAvailableListener(new ContextAvailableListener(this, 1));
+				addOnContextAvailableListener(context -> injectIfNeeded());
 
 				return;
 			}
 			case 1:
 			{
-				addOnContextAvailableListener(new ContextAvailableListener(this, 2));
+				addOnContextAvailableListener(context -> injectIfNeeded());
 
 				return;
 			}
@@ -55,7 +47,7 @@ public abstract class InjectableActivity extends CompatActivity implements Gener
 			{
 				injected = false;
 
-				addOnContextAvailableListener(new ContextAvailableListener(this, 3));
+				addOnContextAvailableListener(context -> injectIfNeeded());
 
 				return;
 			}
@@ -63,7 +55,7 @@ public abstract class InjectableActivity extends CompatActivity implements Gener
 			{
 				injected = false;
 
-				addOnContextAvailableListener(new ContextAvailableListener(this, 1));
+				addOnContextAvailableListener(context -> injectIfNeeded());
 
 				return;
 			}
@@ -144,43 +136,15 @@ public abstract class InjectableActivity extends CompatActivity implements Gener
 		{
 			case 0:
 				{
-					ViewModelProvider.Factory defaultProviderFactory = super.getDefaultViewModelProviderFactory();
-
-					SourceRef entryPoint = ((ActivityComponentImpl)
-							EntryPointFinder.findEntryPoint(ViewModelEntryPoint.class, this)).getSourceRef();
-
-					// requireNonNull fails fast here if the default factory is null.
-					return new HiltViewModelFactory(
-						(Set) entryPoint.keys,
-						Objects.requireNonNull(defaultProviderFactory),
-						(AssistedFactories) entryPoint.factories
-					);
+					return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 				}
 			case 1:
 				{
-					ViewModelProvider.Factory defaultProviderFactory = super.getDefaultViewModelProviderFactory();
-
-					SourceRef entryPoint = ((ActivityComponentImpl)
-							EntryPointFinder.findEntryPoint(ViewModelEntryPoint.class, this)).getSourceRef();
-
-					return new HiltViewModelFactory(
-						(Set) entryPoint.keys,
-						Objects.requireNonNull(defaultProviderFactory),
-						(AssistedFactories) entryPoint.factories
-					);
+					return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 				}
 			default:
 				{
-					ViewModelProvider.Factory defaultProviderFactory = super.getDefaultViewModelProviderFactory();
-
-					SourceRef entryPoint = ((ActivityComponentImpl)
-							EntryPointFinder.findEntryPoint(ViewModelEntryPoint.class, this)).getSourceRef();
-
-					return new HiltViewModelFactory(
-						(Set) entryPoint.keys,
-						Objects.requireNonNull(defaultProviderFactory),
-						(AssistedFactories) entryPoint.factories
-					);
+					return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 				}
 		}
 	}

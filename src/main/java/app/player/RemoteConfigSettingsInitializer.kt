@@ -7,11 +7,11 @@ class RemoteConfigSettingsInitializer(
     private val activity: Splash
 ) : (FirebaseRemoteConfigSettings.Builder) -> Unit {
     override fun invoke(builder: FirebaseRemoteConfigSettings.Builder) {
-        val isPush = activity.appState.settings.preferences.getBoolean("push", false)
+        val isPush = activity.viewModel.repository.prefs.getBoolean("push", false)
         val interval: Long
         // The "push" flag is one-shot. It is cleared here, so only this fetch uses interval 0.
         if (isPush) {
-            activity.appState.settings.preferences.edit().putBoolean("push", false).apply()
+            activity.viewModel.repository.prefs.edit().putBoolean("push", false).apply()
             interval = 0
         } else {
             // 12 × 60 × 60 = 43,200 seconds between fetches.

@@ -8,6 +8,8 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.telsato.ghiklmn.activities.Splash;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SplashDialogClickListener implements DialogInterface.OnClickListener {
     // 0: uninstall the other package, otherwise start the update
     public final int mode;
@@ -24,8 +26,7 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
         Splash splash = this.splash;
         switch (mode) {
             case 0:
-                w6.m_2[] uninstallProperties = Splash.properties;
-                h6.i_2.t(splash, "this$0");
+                Intrinsics.checkNotNullParameter(splash, "this$0");
                 // The package name is fixed. Launching through startForResult lets Splash react
                 // when the uninstall screen closes.
                 Uri fromParts = Uri.fromParts("package", "com.sparktech.appinventer", (String) null);
@@ -37,11 +38,10 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
                     dialogInterface.dismiss();
                     return;
                 }
-                h6.i_2.T0("startForResult");
+                Intrinsics.throwUninitializedPropertyAccessException("startForResult");
                 throw null;
             default:
-                w6.m_2[] updateProperties = Splash.properties;
-                h6.i_2.t(splash, "this$0");
+                Intrinsics.checkNotNullParameter(splash, "this$0");
                 // Here the dialog is dismissed before the update starts. In mode 0 it is dismissed
                 // after the launch.
                 dialogInterface.dismiss();

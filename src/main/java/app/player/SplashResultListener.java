@@ -1,12 +1,17 @@
 package app.player;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.google.android.gms.tasks.OnFailureListener;
 import com.telsato.ghiklmn.activities.Splash;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object acts as the result callback and the failure listener for Splash.
  */
-public final class SplashResultListener implements androidx.activity.result.b_2, OnFailureListener {
+public final class SplashResultListener implements ActivityResultCallback<ActivityResult>, OnFailureListener {
     public final Splash activity;
 
     public SplashResultListener(Splash splash) {
@@ -17,10 +22,9 @@ public final class SplashResultListener implements androidx.activity.result.b_2,
      * Any result, whatever its value, runs the updater again.
      */
     @Override
-    public final void a(Object obj) {
-        w6.m_2[] properties = Splash.properties;
+    public final void onActivityResult(ActivityResult obj) {
         Splash splash = this.activity;
-        h6.i_2.t(splash, "this$0");
+        Intrinsics.checkNotNullParameter(splash, "this$0");
         splash.getUpdater().update();
     }
 
@@ -28,11 +32,10 @@ public final class SplashResultListener implements androidx.activity.result.b_2,
      * Any failure shows the error dialog. The exception is not inspected.
      */
     @Override
-    public final void d(Exception exc) {
-        w6.m_2[] properties = Splash.properties;
+    public final void onFailure(Exception exc) {
         Splash splash = this.activity;
-        h6.i_2.t(splash, "this$0");
-        h6.i_2.t(exc, "it");
+        Intrinsics.checkNotNullParameter(splash, "this$0");
+        Intrinsics.checkNotNullParameter(exc, "it");
         splash.showErrorDialog();
     }
 }

@@ -5,27 +5,29 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.d1_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import a6.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.telsato.ghiklmn.R;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import viewbinding.delegate.AndroidUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection base for AdFragment using the fragment_ad layout. The injected flag limits injection
  * to one run per instance, whichever attach callback comes first.
  */
-public abstract class InjectedFragment extends q_2 implements b_2 {
+public abstract class InjectedFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 	
 	public boolean contextInjected;
-	public k_2 componentContext;
-	public volatile g_2 componentManager;
+	public ContextWrapper componentContext;
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock;
 	
 	public boolean injected;
@@ -37,9 +39,9 @@ public abstract class InjectedFragment extends q_2 implements b_2 {
 	}
 	
 	@Override
-	public final LayoutInflater F0(Bundle bundle) {
-		LayoutInflater layoutInflater = super.F0(bundle);
-		return layoutInflater.cloneInContext(new k_2(layoutInflater, this));
+	public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+		LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
     /**
@@ -47,21 +49,21 @@ public abstract class InjectedFragment extends q_2 implements b_2 {
      * half-built manager, and only one manager is created per instance.
      */
     @Override
-    public final Object G() {
+    public final Object generatedComponent() {
         if (componentManager == null)
             synchronized (componentLock) {
                 if (componentManager == null)
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
             }
 
-        return componentManager.G();
+        return componentManager.generatedComponent();
     }
 
 	@Override
-    public final Context Z() {
+    public final Context getContext() {
         // Before attach this returns null. After detach, the wrapped context is still returned if
         // isGetContextFixDisabled returned true at first use.
-        if (super.Z() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         } else {
             initComponentContext();
@@ -71,32 +73,32 @@ public abstract class InjectedFragment extends q_2 implements b_2 {
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new k_2(super.Z(), this);
-            this.contextInjected = AndroidUtils.isGetContextFixDisabled(super.Z());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
 	@Override
-	public final d1_2 getDefaultViewModelProviderFactory() {
-		return AndroidUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
-	public final void y0(Activity activity) {
-		G = true;
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 		
-		k_2 componentContext = this.componentContext;
+		ContextWrapper componentContext = this.componentContext;
 		
 		// A retained fragment reattached to a different activity fails this check, because the
 		// wrapped context still holds the first one.
-		AndroidUtils.checkState(componentContext == null || g_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initComponentContext();
 		
 		// Both y0 and z0 reach this point, and the flag keeps the component lookup to a single
 		// run.
 		if (!injected) {
 			injected = true;
-			final FragmentComponent fragmentComponent = (FragmentComponent) G();
+			final FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
 			AdFragment adFragment = (AdFragment)this;
 			fragmentComponent.getClass();
 			
@@ -104,14 +106,14 @@ public abstract class InjectedFragment extends q_2 implements b_2 {
 	}
 	
 	@Override
-	public final void z0(Context arg0) {
-		super.z0(arg0);
+	public final void onAttach(Context arg0) {
+		super.onAttach(arg0);
 		
 		initComponentContext();
 		
 		if (!injected) {
 			injected = true;
-			final FragmentComponent fragmentComponent = (FragmentComponent) G();
+			final FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
 			AdFragment adFragment = (AdFragment)this;
 			fragmentComponent.getClass();
 		}

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.w_2;
-import androidx.lifecycle.d1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import a6.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.telsato.ghiklmn.fragments.ChannelsFragment;
 import com.telsato.ghiklmn.fragments.HighlightsFragment;
@@ -16,13 +16,15 @@ import com.telsato.ghiklmn.fragments.HomeFragment;
 import com.telsato.ghiklmn.fragments.SearchFragment;
 import com.telsato.ghiklmn.fragments.WebFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import viewbinding.delegate.AndroidUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 // Shared injection base for several fragments; kind selects which fragment it serves
-public abstract class MultiInjectFragment extends w_2 implements b_2 {
+public abstract class MultiInjectFragment extends Fragment implements GeneratedComponentManager<Object> {
 	
 	/**
 	 * Selects the subclass being served: 0 channels, 1 highlights, 2 home, 3 search, any other
@@ -32,8 +34,8 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 	public final int kind;
 	
 	public boolean contextInjected;
-	public k_2 componentContext;
-	public volatile g_2 componentManager;
+	public ContextWrapper componentContext;
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock;
 	
 	public boolean injected;
@@ -49,7 +51,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 	 * Every kind ends up with the same lazily built manager, so exactly one exists per instance
 	 * whatever kind is.
 	 */
-	public final g_2 getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		switch(kind) {
 			case 0:
 				return lazyComponentManager0();
@@ -71,7 +73,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 		}
 	}
 	
-	private final g_2 lazyComponentManager0() {
+	private final FragmentComponentManager lazyComponentManager0() {
 		if (componentManager == null)
             synchronized (componentLock) {
                 if (componentManager == null)
@@ -79,7 +81,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
             }
         return componentManager;
 	}
-	private final g_2 lazyComponentManager1() {
+	private final FragmentComponentManager lazyComponentManager1() {
 		if (componentManager == null)
             synchronized (componentLock) {
                 if (componentManager == null)
@@ -87,7 +89,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
             }
         return componentManager;
 	}
-	private final g_2 lazyComponentManager2() {
+	private final FragmentComponentManager lazyComponentManager2() {
 		if (componentManager == null)
             synchronized (componentLock) {
                 if (componentManager == null)
@@ -95,7 +97,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
             }
         return componentManager;
 	}
-	private final g_2 lazyComponentManager3() {
+	private final FragmentComponentManager lazyComponentManager3() {
 		if (componentManager == null)
             synchronized (componentLock) {
                 if (componentManager == null)
@@ -109,23 +111,23 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 	 * and this fragment, so layouts inflated here see that wrapper as their context.
 	 */
 	@Override
-	public final LayoutInflater F0(Bundle bundle) {
+	public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		switch(kind) {
 			case 0:
-				LayoutInflater layoutInflater0 = super.F0(bundle);
-				return layoutInflater0.cloneInContext(new k_2(layoutInflater0, this));
+				LayoutInflater layoutInflater0 = super.onGetLayoutInflater(bundle);
+				return layoutInflater0.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater0, this));
 			case 1:
-				LayoutInflater layoutInflater1 = super.F0(bundle);
-				return layoutInflater1.cloneInContext(new k_2(layoutInflater1, this));
+				LayoutInflater layoutInflater1 = super.onGetLayoutInflater(bundle);
+				return layoutInflater1.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater1, this));
 			case 2:
-				LayoutInflater layoutInflater2 = super.F0(bundle);
-				return layoutInflater2.cloneInContext(new k_2(layoutInflater2, this));
+				LayoutInflater layoutInflater2 = super.onGetLayoutInflater(bundle);
+				return layoutInflater2.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater2, this));
 			case 3:
-				LayoutInflater layoutInflater3 = super.F0(bundle);
-				return layoutInflater3.cloneInContext(new k_2(layoutInflater3, this));
+				LayoutInflater layoutInflater3 = super.onGetLayoutInflater(bundle);
+				return layoutInflater3.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater3, this));
 			default:
-				LayoutInflater layoutInflater = super.F0(bundle);
-				return layoutInflater.cloneInContext(new k_2(layoutInflater, this));
+				LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+				return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 		}
 	}
 
@@ -134,18 +136,18 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
      * result.
      */
     @Override
-    public final Object G() {
+    public final Object generatedComponent() {
 		switch(kind) {
 			case 0:
-				return getComponentManager().G();
+				return getComponentManager().generatedComponent();
 			case 1:
-				return getComponentManager().G();
+				return getComponentManager().generatedComponent();
 			case 2:
-				return getComponentManager().G();
+				return getComponentManager().generatedComponent();
 			case 3:
-				return getComponentManager().G();
+				return getComponentManager().generatedComponent();
 			default:
-				return getComponentManager().G();
+				return getComponentManager().generatedComponent();
 		}
     }
 
@@ -153,18 +155,18 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 	 * Called only under componentLock from the lazy getters. Calling it directly would create a
 	 * second manager that nothing stores.
 	 */
-	public final g_2 createComponentManager() {
+	public final FragmentComponentManager createComponentManager() {
 		switch(kind) {
 			case 0:
-				return new g_2(this);
+				return new FragmentComponentManager(this);
 			case 1:
-				return new g_2(this);
+				return new FragmentComponentManager(this);
 			case 2:
-				return new g_2(this);
+				return new FragmentComponentManager(this);
 			case 3:
-				return new g_2(this);
+				return new FragmentComponentManager(this);
 			default:
-				return new g_2(this);
+				return new FragmentComponentManager(this);
 		}
 	}
 
@@ -173,11 +175,11 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 	 * on first use. After detach the wrapper is still returned only if contextInjected was set.
 	 */
 	@Override
-	public final Context Z() {
+	public final Context getContext() {
 		switch(kind) {
 			case 0:
 				Context context0;
-				if (super.Z() == null && !contextInjected) {
+				if (super.getContext() == null && !contextInjected) {
 					context0 = null;
 				} else {
 					initComponentContext0();
@@ -186,7 +188,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 				return context0;
 			case 1:
 				Context context1;
-				if (super.Z() == null && !contextInjected) {
+				if (super.getContext() == null && !contextInjected) {
 					context1 = null;
 				} else {
 					initComponentContext1();
@@ -195,7 +197,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 				return context1;
 			case 2:
 				Context context2;
-				if (super.Z() == null && !contextInjected) {
+				if (super.getContext() == null && !contextInjected) {
 					context2 = null;
 				} else {
 					initComponentContext2();
@@ -204,7 +206,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 				return context2;
 			case 3:
 				Context context3;
-				if (super.Z() == null && !contextInjected) {
+				if (super.getContext() == null && !contextInjected) {
 					context3 = null;
 				} else {
 					initComponentContext3();
@@ -213,7 +215,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 				return context3;
 			default:
 				Context context;
-				if (super.Z() == null && !contextInjected) {
+				if (super.getContext() == null && !contextInjected) {
 					context = null;
 				} else {
 					initComponentContext4();
@@ -229,48 +231,48 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
      */
     public final void initComponentContext0() {
         if (this.componentContext == null) {
-            this.componentContext = new k_2(super.Z(), this);
-            this.contextInjected = AndroidUtils.isGetContextFixDisabled(super.Z());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 	public final void initComponentContext1() {
         if (this.componentContext == null) {
-            this.componentContext = new k_2(super.Z(), this);
-            this.contextInjected = AndroidUtils.isGetContextFixDisabled(super.Z());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 	public final void initComponentContext2() {
         if (this.componentContext == null) {
-            this.componentContext = new k_2(super.Z(), this);
-            this.contextInjected = AndroidUtils.isGetContextFixDisabled(super.Z());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 	public final void initComponentContext3() {
         if (this.componentContext == null) {
-            this.componentContext = new k_2(super.Z(), this);
-            this.contextInjected = AndroidUtils.isGetContextFixDisabled(super.Z());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 	public final void initComponentContext4() {
         if (this.componentContext == null) {
-            this.componentContext = new k_2(super.Z(), this);
-            this.contextInjected = AndroidUtils.isGetContextFixDisabled(super.Z());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
 	@Override
-	public final d1_2 getDefaultViewModelProviderFactory() {
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		switch(kind) {
 			case 0:
-				return AndroidUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+				return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 			case 1:
-				return AndroidUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+				return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 			case 2:
-				return AndroidUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+				return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 			case 3:
-				return AndroidUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+				return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 			default:
-				return AndroidUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+				return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 		}
 	}
 	
@@ -283,7 +285,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 			case 0:
 				if (!injected) {
 					injected = true;
-					final ChannelsComponent fragmentComponent0 = (ChannelsComponent) G();
+					final ChannelsComponent fragmentComponent0 = (ChannelsComponent) generatedComponent();
 					ChannelsFragment fragment = (ChannelsFragment)this;
 					fragmentComponent0.getClass();
 				}
@@ -291,7 +293,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 			case 1:
 				if (!injected) {
 					injected = true;
-					final HighlightsComponent fragmentComponent1 = (HighlightsComponent) G();
+					final HighlightsComponent fragmentComponent1 = (HighlightsComponent) generatedComponent();
 					HighlightsFragment fragment = (HighlightsFragment)this;
 					fragmentComponent1.getClass();
 				}
@@ -299,7 +301,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 			case 2:
 				if (!injected) {
 					injected = true;
-					final HomeComponent fragmentComponent2 = (HomeComponent) G();
+					final HomeComponent fragmentComponent2 = (HomeComponent) generatedComponent();
 					HomeFragment fragment = (HomeFragment)this;
 					fragmentComponent2.getClass();
 				}
@@ -307,7 +309,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 			case 3:
 				if (!injected) {
 					injected = true;
-					final SearchComponent fragmentComponent3 = (SearchComponent) G();
+					final SearchComponent fragmentComponent3 = (SearchComponent) generatedComponent();
 					SearchFragment fragment = (SearchFragment)this;
 					fragmentComponent3.getClass();
 				}
@@ -315,7 +317,7 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 			default:
 				if (!injected) {
 					injected = true;
-					final WebComponent fragmentComponent4 = (WebComponent) G();
+					final WebComponent fragmentComponent4 = (WebComponent) generatedComponent();
 					WebFragment fragment = (WebFragment)this;
 					fragmentComponent4.getClass();
 				}
@@ -328,65 +330,65 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 	 * reattaching to another activity.
 	 */
 	@Override
-	public final void y0(Activity activity) {
+	public final void onAttach(Activity activity) {
 		boolean b;
-		k_2 componentContext;
+		ContextWrapper componentContext;
 		
 		switch(kind) {
 			case 0:
-				G = true;
+				super.onAttach(activity);
 				
 				componentContext = this.componentContext;
 				
 				// Passes on first attach, or when the stored wrapper still refers to this same
 				// activity.
-				b = componentContext == null || g_2.b(componentContext) == activity;
+				b = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
 				
-				AndroidUtils.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 				initComponentContext0();
 				injectFragment();
 				break;
 			case 1:
-				G = true;
+				super.onAttach(activity);
 				
 				componentContext = this.componentContext;
 				
-				b = componentContext == null || g_2.b(componentContext) == activity;
+				b = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
 				
-				AndroidUtils.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 				initComponentContext1();
 				injectFragment();
 				break;
 			case 2:
-				G = true;
+				super.onAttach(activity);
 				
 				componentContext = this.componentContext;
 				
-				b = componentContext == null || g_2.b(componentContext) == activity;
+				b = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
 				
-				AndroidUtils.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 				initComponentContext2();
 				injectFragment();
 				break;
 			case 3:
-				G = true;
+				super.onAttach(activity);
 				
 				componentContext = this.componentContext;
 				
-				b = componentContext == null || g_2.b(componentContext) == activity;
+				b = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
 				
-				AndroidUtils.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 				initComponentContext3();
 				injectFragment();
 				break;
 			default:
-				G = true;
+				super.onAttach(activity);
 				
 				componentContext = this.componentContext;
 				
-				b = componentContext == null || g_2.b(componentContext) == activity;
+				b = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
 				
-				AndroidUtils.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 				initComponentContext4();
 				injectFragment();
 				break;
@@ -395,42 +397,42 @@ public abstract class MultiInjectFragment extends w_2 implements b_2 {
 	}
 	
 	/**
-	 * super.z0 runs first because the wrapper built next reads super.Z(), and that must already
+	 * super.onAttach runs first because the wrapper built next reads super.getContext(), and that must already
 	 * return the attached context.
 	 */
 	@Override
-	public final void z0(Context context) {
+	public final void onAttach(Context context) {
 		switch(kind) {
 			case 0:
-				super.z0(context);
+				super.onAttach(context);
 				
 				initComponentContext0();
 				
 				injectFragment();
 				break;
 			case 1:
-				super.z0(context);
+				super.onAttach(context);
 				
 				initComponentContext1();
 				
 				injectFragment();
 				break;
 			case 2:
-				super.z0(context);
+				super.onAttach(context);
 				
 				initComponentContext2();
 				
 				injectFragment();
 				break;
 			case 3:
-				super.z0(context);
+				super.onAttach(context);
 				
 				initComponentContext3();
 				
 				injectFragment();
 				break;
 			default:
-				super.z0(context);
+				super.onAttach(context);
 				
 				initComponentContext4();
 				

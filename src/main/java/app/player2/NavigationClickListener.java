@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentManager;
 
 public final class NavigationClickListener implements View.OnClickListener {
 	public final int action;
@@ -24,18 +23,16 @@ public final class NavigationClickListener implements View.OnClickListener {
 		// opens the fragment's website string in a viewing activity.
 		switch (action) {
 			case 0: {
-				int defaultValue = InfoFragment.DEFAULT_VALUE;
-				p0_2 fragmentManager = infoFragment.P0().a.A();
+				FragmentManager fragmentManager = infoFragment.requireActivity().getSupportFragmentManager();
 				fragmentManager.getClass();
-				fragmentManager.v(new n0_2(fragmentManager, (String)null, -1, 0), false);
+				fragmentManager.popBackStack();
 				return;
 			}
 			default: {
-				int defaultValue = InfoFragment.DEFAULT_VALUE;
 				// A missing website string makes Uri.parse throw. If no app can view the URL,
 				// startActivity throws ActivityNotFoundException.
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(infoFragment.Q0().getString("website")));
-				infoFragment.P0().startActivity(intent);
+				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(infoFragment.requireArguments().getString("website")));
+				infoFragment.requireActivity().startActivity(intent);
 				return;
 			}
 		}

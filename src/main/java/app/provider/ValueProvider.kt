@@ -1,10 +1,10 @@
 package app.provider
 
-import app.http.HttpCallFactory
+import okhttp3.OkHttpClient
 
 /**
  * Always returns the same factory given at construction.
  */
-class ValueProvider(val value: HttpCallFactory) : () -> HttpCallFactory {
-    override fun invoke(): HttpCallFactory = value
+class ValueProvider(val value: OkHttpClient, val kind: Int = 0) : () -> OkHttpClient {
+    override fun invoke(): OkHttpClient = value
 }

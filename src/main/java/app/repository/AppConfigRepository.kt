@@ -20,6 +20,7 @@ class AppConfigRepository(
     private val preferences: SharedPreferences,
     private val gson: Gson
 ) {
+    val prefs: SharedPreferences get() = preferences
 
     suspend fun loadAppConfig(): Any {
          try {
@@ -31,8 +32,8 @@ class AppConfigRepository(
             preferences.edit().apply {
                 // The same flag is switched off on both ad network configs before caching
                 val adData1 = appData.ads.copy(
-                    start = appData.ads.start.copy(banner = false),
-                    unity = appData.ads.unity.copy(banner = false)
+                    start = appData.ads.start.copy(ad1 = false),
+                    unity = appData.ads.unity.copy(ad1 = false)
                 )
                 putString("ads", gson.toJson(adData1).encodeBase64())
                 putString("donate", gson.toJson(Donate(appData.btc, appData.des, appData.qr)).encodeBase64())

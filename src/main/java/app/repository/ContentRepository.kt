@@ -29,7 +29,7 @@ class ContentRepository(
             e.printStackTrace()
             // A "Not Found" response means no results, so it becomes an empty list rather than an
             // error.
-            if (e is HttpException && e.message == "Not Found") {
+            if (e is HttpException && e.message() == "Not Found") {
                 Success(emptyList<Any>())
             } else {
                 e.toErrorCategory()

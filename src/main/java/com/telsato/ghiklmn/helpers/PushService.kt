@@ -100,9 +100,9 @@ class PushService : BasePushService() {
             }
         } else null
         builder.setStyle(
-            if (bitmap != null) NotificationCompat.BigPictureStyle().apply {
+            if (bitmap != null) NotificationCompat.BigPictureStyle().run {
                 bigPicture(bitmap)
-            } else NotificationCompat.BigTextStyle().apply {
+            } else NotificationCompat.BigTextStyle().run {
                 bigText(msg)
             }
         )

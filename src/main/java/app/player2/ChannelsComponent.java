@@ -1,0 +1,5 @@
+package app.player2;
+
+/** Marker of the fragment component that injects the Channels fragment (its base class casts to it). */
+public interface ChannelsComponent {
+}
