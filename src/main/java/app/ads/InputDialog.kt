@@ -20,11 +20,11 @@ import com.telsato.ghiklmn.databinding.InputLyBinding
  */
 internal class InputDialog(
     activity: MainActivity,
-    val preferences: SharedPreferences,
+    @JvmField val preferences: SharedPreferences,
     val items: List<Any>,
 ) : MaterialAlertDialogBuilder(activity) {
 
-    val binding = InputLyBinding.inflate(LayoutInflater.from(activity), null, false)
+    @JvmField val binding = InputLyBinding.inflate(LayoutInflater.from(activity), null, false)
 
     init {
 

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
  */
 class MainViewModel(
     val repository: ContentRepository,
-    val adManager: AdManager,
-    val userHeaders: SharedPreferences
+    @JvmField val adManager: AdManager,
+    @JvmField val userHeaders: SharedPreferences
 ) : ViewModel() {
 
     val featuredResult = MutableLiveData<Any>()
@@ -30,8 +30,6 @@ class MainViewModel(
 
     val playlistsResult = MutableLiveData<Any>()
     val highlightsLiveData: LiveData<Any> get() = playlistsResult
-
-    var category: String = ""
 
     init {
         // Home is the start screen, so its data is requested as soon as the model exists.
@@ -47,8 +45,8 @@ class MainViewModel(
         viewModelScope.launch(block = LoadPlaylists(this))
     }
 
+    /** Opens a category: its channels are loaded at once. */
     fun setCategory(cat: String) {
-        category = cat
         loadChannels(cat)
     }
 
