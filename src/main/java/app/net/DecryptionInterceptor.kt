@@ -8,8 +8,8 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
- * Decrypts each successful API response body with AppUtilsKt.decrypt (AES, else Base64; text
- * that is neither passes through unchanged).
+ * Decrypts a successful API response whose body is not JSON text already with AppUtilsKt.decrypt
+ * (AES, else Base64). A JSON body (starting with '{' or '[') passes through unchanged.
  */
 class DecryptionInterceptor(
     private val application: Application,
@@ -21,7 +21,9 @@ class DecryptionInterceptor(
         val body = response.body ?: return response
         if (!response.isSuccessful) return response
         val contentType = body.contentType()
-        val text = AppUtilsKt.decrypt(body.string())
+        val raw = body.string()
+        val trimmed = raw.trimStart()
+        val text = if (trimmed.startsWith("{") || trimmed.startsWith("[")) raw else AppUtilsKt.decrypt(raw)
         return response.newBuilder().body(text.toResponseBody(contentType)).build()
     }
 }

@@ -50,6 +50,11 @@ public final class FragmentUpdateBinding implements ViewBinding {
     this.webBtn = webBtn;
   }
 
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates without a parent, so the root gets no layout params from a container.
    */
