@@ -74,8 +74,8 @@ class MainActivity : InjectableActivity(R.layout.activity_main, 0) {
         (searchItem.actionView as SearchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-                val searchFragment = navHost.childFragmentManager.primaryNavigationFragment as? SearchFragment
-                    ?: return false
+                val searchFragment = navHost.childFragmentManager.fragments.filterIsInstance<SearchFragment>()
+                    .firstOrNull() ?: return false
                 searchFragment.viewModel.search(query)
                 return true
             }
