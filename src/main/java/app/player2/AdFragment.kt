@@ -80,8 +80,19 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
         val basePlayer = player as BasePlayer
         basePlayer.seekTo(basePlayer.currentMediaItemIndex, timestamp)
         basePlayer.playWhenReady = true
-        // Stored only after setup is complete; the lifecycle and player callbacks check it for null.
+        // Stored only after setup is complete; onDestroyView, onPause, onResume, onPlayerError and
+        // onPlaybackStateChanged all check it for null.
         this.player = player
+    }
+
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        reason: Int
+    ) {
+    }
+
+    override fun onPlaybackSuppressionReasonChanged(state: Int) {
     }
 
     override fun onDestroyView() {
@@ -94,6 +105,15 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
         // Cleared so later callbacks see no player and the next onResume builds a new one through
         // setupPlayer.
         this.player = null
+    }
+
+    override fun onShuffleModeEnabledChanged(enabled: Boolean) {
+    }
+
+    override fun onRepeatModeChanged(repeatMode: Int) {
+    }
+
+    override fun onTracksChanged(tracks: Tracks) {
     }
 
     override fun onPause() {
@@ -124,6 +144,9 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
         getViewModel().startJob()
     }
 
+    override fun onIsLoadingChanged(playWhenReady: Boolean) {
+    }
+
     override fun onStart() {
         super.onStart()
         val dialog = dialog
@@ -138,6 +161,9 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
         }
     }
 
+    override fun onRenderedFirstFrame() {
+    }
+
     override fun onPlayerError(error: PlaybackException) {
         // Error code 1002: playback fell behind the live window, so start over
         if (error.errorCode == 1002) {
@@ -147,6 +173,15 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
                 player.seekToDefaultPosition()
             }
         }
+    }
+
+    override fun onAvailableCommandsChanged(commands: Player.Commands) {
+    }
+
+    override fun onDeviceVolumeChanged(first: Int, second: Boolean) {
+    }
+
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
     override fun onPlaybackStateChanged(state: Int) {
@@ -167,6 +202,47 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
     }
 
     override fun getTheme() = R.style.ad_video_style
+    override fun onDeviceInfoChanged(info: DeviceInfo) {
+    }
+
+    override fun onSkipSilenceEnabledChanged(z: Boolean) {
+    }
+
+    override fun onMediaMetadataChanged(metadata: MediaMetadata) {
+    }
+
+    override fun onLoadingChanged(z: Boolean) {
+    }
+
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
+    }
+
+    override fun onSurfaceSizeChanged(i: Int, i1: Int) {
+    }
+
+    override fun onEvents(player: Player, events: Player.Events) {
+    }
+
+    override fun onPlayerErrorChanged(e: PlaybackException?) {
+    }
+
+    override fun onAudioSessionIdChanged(repeatMode: Int) {
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+    }
+
+    override fun onVideoSizeChanged(size: VideoSize) {
+    }
+
+    override fun onCues(cueGroup: CueGroup) {
+    }
+
+    override fun onPlaybackParametersChanged(parameters: PlaybackParameters) {
+    }
+
+    override fun onMetadata(metadata: Metadata) {
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observed with viewLifecycleOwner so the observer is removed together with the view, not

@@ -20,6 +20,8 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
 
+    private static volatile Exception fetchFailure;
+
     private final Map<String, String> active = new HashMap<>();
 
     private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
@@ -36,8 +38,16 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** Makes fetches fail with this exception, as the real ones do when the server can't be reached (a test's own call); null ends it. */
+    public static void setFetchFailure(Exception failure) {
+        fetchFailure = failure;
+    }
+
     /** Fetches the values (the system properties) and activates them; true when they changed. */
     public Task<Boolean> fetchAndActivate() {
+        if (fetchFailure != null) {
+            return Tasks.forException(fetchFailure);
+        }
         Map<String, String> fetched = new HashMap<>();
         for (String key : KEYS) {
             String value = System.getProperty(key);
