@@ -186,8 +186,13 @@ public class AdsTest {
     // ---- the way there ----
 
     private static MainActivity home(MainActivity main) {
-        RecyclerView trending = trending(main);
-        AppRun.until(() -> trending != null && trending.isShown() && trending.getChildCount() > 0);
+        try {
+            AppRun.until(() -> trending(main) != null && trending(main).isShown() && trending(main).getChildCount() > 0);
+        } catch (AssertionError e) {
+            RecyclerView t = trending(main);
+            System.out.println("DBG trending=" + t + (t == null ? "" : " shown=" + t.isShown() + " children=" + t.getChildCount() + " items=" + (t.getAdapter() == null ? -1 : t.getAdapter().getItemCount())) + " dest=" + main.navController.getCurrentDestination());
+            throw e;
+        }
         return main;
     }
 

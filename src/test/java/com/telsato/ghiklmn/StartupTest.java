@@ -171,7 +171,8 @@ public class StartupTest {
 
         assertEquals(app.getString(R.string.splash_conflict_message), message(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent delete = shadowOf(splash).getNextStartedActivityForResult().intent;
+        AppRun.until(() -> shadowOf(splash).peekNextStartedActivityForResult() != null);
+        Intent delete = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:" + conflicting, delete.getDataString());
         assertTrue(Backend.requests().isEmpty());
