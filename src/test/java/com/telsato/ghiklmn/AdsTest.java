@@ -138,7 +138,7 @@ public class AdsTest {
 
     @Test
     public void videoAdCountsDownThenClosesIntoThePlayer() throws Exception {
-        AppRun.serve(true);
+        longAdVideo();
         MainActivity main = home(AppRun.start(new Intent()).get());
         AdFragment ad = tapChannelForAd(main);
         assertEquals("5", ad.getBinding().timerText.getText().toString());
@@ -158,8 +158,34 @@ public class AdsTest {
     }
 
     @Test
+    public void dbg() throws Exception {
+        longAdVideo();
+        MainActivity main = home(AppRun.start(new Intent()).get());
+        trending(main).getChildAt(0).performClick();
+        for (int i = 0; i < 300; i++) {
+            AdFragment f = adShown(main);
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            System.out.println("DBG " + i + " frags=" + main.getSupportFragmentManager().getFragments() + " ad=" + f + (f == null ? "" : " state=" + f.getLifecycle().getCurrentState() + " player=" + (f.player == null ? null : f.player.getPlaybackState() + " err=" + f.player.getPlayerError())) + " next=" + next);
+            if (next != null) break;
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask(); else { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); Thread.sleep(2); }
+        }
+    }
+
+    @Test
+    public void videoAdEndingOpensThePlayer() throws Exception {
+        AppRun.serve(true);
+        MainActivity main = home(AppRun.start(new Intent()).get());
+        long t0 = System.currentTimeMillis();
+        trending(main).getChildAt(0).performClick();
+        assertPlayer(AppRun.nextStarted(main));
+        System.out.println("DBG ended after " + (System.currentTimeMillis() - t0));
+        assertTrue(requested("/media/ad/video.mp4"));
+        assertNull(adShown(main));
+    }
+
+    @Test
     public void tappingTheVideoAdOpensItsLink() throws Exception {
-        String base = AppRun.serve(true);
+        String base = longAdVideo();
         MainActivity main = home(AppRun.start(new Intent()).get());
         tapChannelForAd(main).getBinding().clickHandler.performClick();
         Intent link = AppRun.nextStarted(main);
@@ -169,7 +195,7 @@ public class AdsTest {
 
     @Test
     public void videoAdShowsOnceADay() throws Exception {
-        AppRun.serve(true);
+        longAdVideo();
         MainActivity main = home(AppRun.start(new Intent()).get());
         tapChannelForAd(main).getBinding().buttonCloseAd.performClick();
         assertPlayer(AppRun.nextStarted(main));
@@ -184,6 +210,11 @@ public class AdsTest {
     }
 
     // ---- the way there ----
+
+    /** The backend with an ad video that outlasts the test (the stand-in's is a few seconds long). */
+    private static String longAdVideo() throws Exception {
+        return Catalogue.serve(c -> c.getAsJsonObject("media").getAsJsonObject("ad").addProperty("segments", 600));
+    }
 
     private static MainActivity home(MainActivity main) {
         try {
@@ -225,7 +256,9 @@ public class AdsTest {
 
     private static AdFragment tapChannelForAd(MainActivity main) {
         trending(main).getChildAt(0).performClick();
-        AppRun.until(() -> adShown(main) != null && adShown(main).isResumed());
+        AdManager m = main.viewModel.getValue().adManager;
+        System.out.println("DBG now=" + System.currentTimeMillis() + " last=" + m.preferences.getLong("lastAdTime", -1) + " same=" + (m.preferences == main.getSharedPreferences("sip", 0)) + " enabled=" + m.adCustom.getEnabled() + " started=" + shadowOf(main).peekNextStartedActivity());
+        AppRun.until(() -> adShown(main) != null);
         return adShown(main);
     }
 

@@ -23,6 +23,7 @@ import app.player.openLink
 import by.kirich1409.viewbindingdelegate.viewBinding
 import coil.Coil
 import coil.request.ImageRequest
+import coil.size.Size
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.telsato.ghiklmn.R
 import com.telsato.ghiklmn.databinding.ActivityMainBinding
@@ -110,7 +111,9 @@ class MainActivity : InjectableActivity(R.layout.activity_main, 0) {
     fun showDonateDialog(btc: String, qr: String, des: String) {
         val qrImage = ImageView(this)
         qrImage.adjustViewBounds = true
-        Coil.imageLoader(this).enqueue(ImageRequest.Builder(this).data(qr).target(qrImage).build())
+        // The dialog gives its custom view no height until it has an image, so the image is
+        // loaded at its own size rather than the view's.
+        Coil.imageLoader(this).enqueue(ImageRequest.Builder(this).data(qr).size(Size.ORIGINAL).target(qrImage).build())
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.menu_donate)
             .setMessage(des + "\n\n" + btc)
