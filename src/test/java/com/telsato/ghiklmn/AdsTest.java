@@ -138,7 +138,7 @@ public class AdsTest {
 
     @Test
     public void videoAdCountsDownThenClosesIntoThePlayer() throws Exception {
-        longAdVideo();
+        adVideoMissing();
         MainActivity main = home(AppRun.start(new Intent()).get());
         AdFragment ad = tapChannelForAd(main);
         assertEquals("5", ad.getBinding().timerText.getText().toString());
@@ -158,44 +158,42 @@ public class AdsTest {
     }
 
     @Test
-    public void dbg() throws Exception {
-        longAdVideo();
-        MainActivity main = home(AppRun.start(new Intent()).get());
-        trending(main).getChildAt(0).performClick();
-        for (int i = 0; i < 300; i++) {
-            AdFragment f = adShown(main);
-            Intent next = shadowOf(main).peekNextStartedActivity();
-            System.out.println("DBG " + i + " frags=" + main.getSupportFragmentManager().getFragments() + " ad=" + f + (f == null ? "" : " state=" + f.getLifecycle().getCurrentState() + " player=" + (f.player == null ? null : f.player.getPlaybackState() + " err=" + f.player.getPlayerError())) + " next=" + next);
-            if (next != null) break;
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask(); else { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); Thread.sleep(2); }
-        }
-    }
-
-    @Test
     public void videoAdEndingOpensThePlayer() throws Exception {
         AppRun.serve(true);
         MainActivity main = home(AppRun.start(new Intent()).get());
-        long t0 = System.currentTimeMillis();
         trending(main).getChildAt(0).performClick();
         assertPlayer(AppRun.nextStarted(main));
-        System.out.println("DBG ended after " + (System.currentTimeMillis() - t0));
-        assertTrue(requested("/media/ad/video.mp4"));
+        assertTrue("the ad played", requested("/media/ad/video.mp4"));
+        assertTrue(main.getSharedPreferences("sip", Context.MODE_PRIVATE).getLong("lastAdTime", 0) > 0);
         assertNull(adShown(main));
     }
 
     @Test
+    public void noVideoAdWhenTheAdIsOff() throws Exception {
+        Catalogue.serve(c -> c.getAsJsonObject("ad").addProperty("enabled", false));
+        MainActivity main = home(AppRun.start(new Intent()).get());
+        trending(main).getChildAt(0).performClick();
+        assertPlayer(AppRun.nextStarted(main));
+        assertNull(adShown(main));
+        assertFalse(main.getSharedPreferences("sip", Context.MODE_PRIVATE).contains("lastAdTime"));
+    }
+
+    @Test
     public void tappingTheVideoAdOpensItsLink() throws Exception {
-        String base = longAdVideo();
+        String base = Catalogue.serve(c -> {
+            c.getAsJsonObject("ad").addProperty("video", MISSING_VIDEO);
+            c.getAsJsonObject("ad").addProperty("url", "{base}page/ad-video.html");
+        });
         MainActivity main = home(AppRun.start(new Intent()).get());
         tapChannelForAd(main).getBinding().clickHandler.performClick();
         Intent link = AppRun.nextStarted(main);
-        assertOpens(base + "page/ad.html", link);
+        assertOpens(base + "page/ad-video.html", link);
         assertEquals("com.android.chrome", link.getPackage());
     }
 
     @Test
     public void videoAdShowsOnceADay() throws Exception {
-        longAdVideo();
+        adVideoMissing();
         MainActivity main = home(AppRun.start(new Intent()).get());
         tapChannelForAd(main).getBinding().buttonCloseAd.performClick();
         assertPlayer(AppRun.nextStarted(main));
@@ -211,19 +209,19 @@ public class AdsTest {
 
     // ---- the way there ----
 
-    /** The backend with an ad video that outlasts the test (the stand-in's is a few seconds long). */
-    private static String longAdVideo() throws Exception {
-        return Catalogue.serve(c -> c.getAsJsonObject("media").getAsJsonObject("ad").addProperty("segments", 600));
+    /**
+     * The backend with an ad whose video it lacks, so the dialog stays up until closed (under
+     * Robolectric the stand-in's video plays to its end at once, which closes the dialog).
+     */
+    private static void adVideoMissing() throws Exception {
+        Catalogue.serve(c -> c.getAsJsonObject("ad").addProperty("video", MISSING_VIDEO));
     }
 
+    private static final String MISSING_VIDEO = "{base}media/missing/video.mp4";
+
     private static MainActivity home(MainActivity main) {
-        try {
-            AppRun.until(() -> trending(main) != null && trending(main).isShown() && trending(main).getChildCount() > 0);
-        } catch (AssertionError e) {
-            RecyclerView t = trending(main);
-            System.out.println("DBG trending=" + t + (t == null ? "" : " shown=" + t.isShown() + " children=" + t.getChildCount() + " items=" + (t.getAdapter() == null ? -1 : t.getAdapter().getItemCount())) + " dest=" + main.navController.getCurrentDestination());
-            throw e;
-        }
+        // looked up each time: going back to Home gives it a new view
+        AppRun.until(() -> trending(main) != null && trending(main).isShown() && trending(main).getChildCount() > 0);
         return main;
     }
 
@@ -256,8 +254,6 @@ public class AdsTest {
 
     private static AdFragment tapChannelForAd(MainActivity main) {
         trending(main).getChildAt(0).performClick();
-        AdManager m = main.viewModel.getValue().adManager;
-        System.out.println("DBG now=" + System.currentTimeMillis() + " last=" + m.preferences.getLong("lastAdTime", -1) + " same=" + (m.preferences == main.getSharedPreferences("sip", 0)) + " enabled=" + m.adCustom.getEnabled() + " started=" + shadowOf(main).peekNextStartedActivity());
         AppRun.until(() -> adShown(main) != null);
         return adShown(main);
     }

@@ -151,8 +151,10 @@ public class ScreensDrawerTest {
     public void backClosesTheDrawerThenGoesBackThenAsksAgainBeforeLeaving() {
         DrawerLayout drawer = main.getBinding().drawerLayout;
         drawer.openDrawer(GravityCompat.START, false);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         back();
         AppRun.until(() -> {
+            // Robolectric draws no frames; a frame's draw runs the drawer's slide
             drawer.computeScroll();
             return !drawer.isDrawerOpen(GravityCompat.START);
         });

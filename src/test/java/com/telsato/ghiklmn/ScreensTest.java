@@ -64,6 +64,7 @@ public class ScreensTest {
         assertEquals(2, pager().getAdapter().getItemCount());
         assertTrue(requested("/home.php"));
         assertFalse(main.findViewById(R.id.error_layout).isShown());
+        assertEquals(View.VISIBLE, main.getBinding().toolbarImg.getVisibility());
     }
 
     @Test
@@ -93,6 +94,8 @@ public class ScreensTest {
         assertEquals(List.of("Football One", "Football Key", "Football Agent", "Football List"),
                 texts(R.id.recycler_channels, R.id.title_channel));
         assertTrue(requested("/get_catdata.php?cat=Football&token="));
+        // the toolbar's image is Home's only
+        assertEquals(View.GONE, main.getBinding().toolbarImg.getVisibility());
     }
 
     @Test

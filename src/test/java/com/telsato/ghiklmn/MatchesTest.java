@@ -1,0 +1,163 @@
+package com.telsato.ghiklmn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.telsato.ghiklmn.activities.MainActivity;
+import com.telsato.ghiklmn.fragments.MatchesFragment;
+import com.telsato.ghiklmn.fragments.MatchesTabFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+
+/**
+ * Matches (issue 8): the matches screen from the bottom navigation, one tab per list of the score
+ * API (the backend stand-in serves it from its catalogue), its empty and error states and its
+ * reload by the refresh button or a pull.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchesTest {
+
+    @After
+    public void stop() {
+        Backend.stop();
+    }
+
+    @Test
+    public void eachTabListsItsMatches() throws Exception {
+        AppRun.serve(true);
+        MatchesTabFragment tabs = openMatches();
+        assertEquals(Arrays.asList("Live", "Upcoming", "Recent"), Arrays.asList(tab(tabs, 0), tab(tabs, 1), tab(tabs, 2)));
+
+        assertEquals(Arrays.asList("1st Match: RL v BH, Live"), rows(page(tabs, 0)));
+        List<String> upcoming = rows(page(tabs, 1));
+        assertEquals(2, upcoming.size());
+        assertTrue(upcoming.get(0), upcoming.get(0).startsWith("2nd Match: GO v GS, Match will be started on "));
+        assertTrue(upcoming.get(1), upcoming.get(1).startsWith("3rd Match: RL v GS, Match will be started on "));
+        assertEquals(Arrays.asList("Warm-up: BH v GO, Blue Hawks won by 11 runs"), rows(page(tabs, 2)));
+        assertEquals(View.GONE, page(tabs, 2).getBinding().emptyError.getVisibility());
+    }
+
+    @Test
+    public void anEmptyListAndAFailingListSayWhy() throws Exception {
+        Catalogue.serve(c -> {
+            JsonArray kept = new JsonArray();
+            for (JsonElement match : c.getAsJsonArray("matches")) {
+                if (!match.getAsJsonObject().get("list").getAsString().equals("upcomingMatches")) {
+                    kept.add(match);
+                }
+            }
+            c.add("matches", kept);
+            c.getAsJsonArray("scoreLists").remove(2); // recentMatches: the score API answers 404
+        });
+        MatchesTabFragment tabs = openMatches();
+        assertEquals(1, rows(page(tabs, 0)).size());
+        assertShows("No matches right now", page(tabs, 1));
+        assertShows("Something went wrong", page(tabs, 2));
+    }
+
+    @Test
+    public void refreshButtonAndPullReload() throws Exception {
+        AppRun.serve(true);
+        MatchesFragment live = page(openMatches(), 0);
+        int asked = asked("homeList");
+        live.getBinding().refreshBtn.performClick();
+        assertTrue(live.getBinding().getRoot().isRefreshing());
+        AppRun.until(() -> !live.getBinding().getRoot().isRefreshing());
+        assertEquals(asked + 1, asked("homeList"));
+        assertEquals(1, rows(live).size());
+
+        Backend.stop();
+        pull(live.getBinding().getRoot());
+        AppRun.until(() -> live.getBinding().emptyError.isShown());
+        assertShows("Check your internet connection and try again.", live);
+    }
+
+    // ---- the way there ----
+
+    private static MatchesTabFragment openMatches() {
+        MainActivity main = AppRun.start(new Intent()).get();
+        main.findViewById(R.id.matchesFragment).performClick();
+        Fragment[] shown = new Fragment[1];
+        AppRun.until(() -> (shown[0] = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment()) instanceof MatchesTabFragment
+                && shown[0].getView() != null);
+        return (MatchesTabFragment) shown[0];
+    }
+
+    private static String tab(MatchesTabFragment tabs, int position) {
+        return String.valueOf(tabs.getBinding().tabLy.getTabAt(position).getText());
+    }
+
+    /** Selects the tab and gives its page once its first answer is shown. */
+    private static MatchesFragment page(MatchesTabFragment tabs, int position) {
+        TabLayout tabLayout = tabs.getBinding().tabLy;
+        tabLayout.getTabAt(position).select();
+        MatchesFragment[] page = new MatchesFragment[1];
+        AppRun.until(() -> (page[0] = (MatchesFragment) tabs.getChildFragmentManager().findFragmentByTag("f" + position)) != null
+                && page[0].isResumed() && page[0].getViewModel().getMatches().getValue() != null
+                && !page[0].getBinding().getRoot().isRefreshing());
+        return page[0];
+    }
+
+    /** Each shown row: "match: team v team, status". */
+    private static List<String> rows(MatchesFragment page) {
+        RecyclerView list = page.getBinding().recyclerChannels;
+        AppRun.until(() -> list.getChildCount() == list.getAdapter().getItemCount());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(text(row, R.id.match) + ": " + text(row, R.id.team1_name) + " v " + text(row, R.id.team2_name)
+                    + ", " + text(row, R.id.status));
+        }
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void assertShows(String message, MatchesFragment page) {
+        assertTrue(page.getBinding().emptyError.isShown());
+        assertEquals(message, page.getBinding().emptyError.getText().toString());
+        assertEquals(0, page.getBinding().recyclerChannels.getAdapter().getItemCount());
+        assertFalse(page.getBinding().getRoot().isRefreshing());
+    }
+
+    private static int asked(String list) {
+        return (int) Backend.requests().stream().filter(r -> r.path.contains("/webservices/" + list + "/")).count();
+    }
+
+    /** A finger drawn down the page from its top edge. */
+    private static void pull(SwipeRefreshLayout layout) {
+        long down = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, 610, 0));
+    }
+}
