@@ -28,8 +28,100 @@ import kotlin.reflect.KProperty;
 public final class PlayerEventListener implements Player.Listener {
     public final PlayerActivity activity;
 
+    @Override
+    public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+    }
+
+    @Override
+    public final void onSkipSilenceEnabledChanged(boolean z) {
+    }
+
+    @Override
+    public final void onPlaybackSuppressionReasonChanged(int i) {
+    }
+
+    @Override
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+    }
+
+    @Override
+    public final void onShuffleModeEnabledChanged(boolean z) {
+    }
+
+    @Override
+    public final void onLoadingChanged(boolean z) {
+    }
+
+    @Override
+    public final void onRepeatModeChanged(int i) {
+    }
+
+    @Override
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
+    }
+
+    @Override
+    public final void onSurfaceSizeChanged(int i, int j) {
+    }
+
+    @Override
+    public final void onTracksChanged(Tracks tracks) {
+    }
+
+    @Override
+    public final void onEvents(Player player, Player.Events events) {
+    }
+
+    @Override
+    public final void onPlayerErrorChanged(PlaybackException playbackException) {
+    }
+
+    @Override
+    public final void onAudioSessionIdChanged(int i) {
+    }
+
+    @Override
+    public final void onAvailableCommandsChanged(Player.Commands commands) {
+    }
+
+    @Override
+    public final void onCues(List list) {
+    }
+
+    @Override
+    public final void onIsPlayingChanged(boolean z) {
+    }
+
+    @Override
+    public final void onDeviceVolumeChanged(int i, boolean z) {
+    }
+
+    @Override
+    public final void onVideoSizeChanged(VideoSize videoSize) {
+    }
+
+    @Override
+    public final void onCues(CueGroup cueGroup) {
+    }
+
+    @Override
+    public final void onTimelineChanged(Timeline timeline, int i) {
+    }
+
+    @Override
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+    }
+
+    @Override
+    public final void onMetadata(Metadata metadata) {
+    }
+
     public PlayerEventListener(PlayerActivity playerActivity) {
         this.activity = playerActivity;
+    }
+
+    @Override
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
     /**
@@ -47,6 +139,10 @@ public final class PlayerEventListener implements Player.Listener {
         }
         Intrinsics.throwUninitializedPropertyAccessException("playerBinding");
         throw null;
+    }
+
+    @Override
+    public final void onRenderedFirstFrame() {
     }
 
     @Override

@@ -91,6 +91,8 @@ public class MatchesTest {
 
         Backend.stop();
         pull(live.getBinding().getRoot());
+        System.out.println("DBG size=" + live.getBinding().getRoot().getWidth() + "x" + live.getBinding().getRoot().getHeight() + " refreshing=" + live.getBinding().getRoot().isRefreshing() + " enabled=" + live.getBinding().getRoot().isEnabled());
+        for (int i = 0; i < 30; i++) { AppRun.until(() -> true); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); System.out.println("DBG " + i + " refreshing=" + live.getBinding().getRoot().isRefreshing() + " err=" + live.getBinding().emptyError.isShown() + " asked=" + asked("homeList")); }
         AppRun.until(() -> live.getBinding().emptyError.isShown());
         assertShows("Check your internet connection and try again.", live);
     }
@@ -125,10 +127,12 @@ public class MatchesTest {
     /** Each shown row: "match: team v team, status". */
     private static List<String> rows(MatchesFragment page) {
         RecyclerView list = page.getBinding().recyclerChannels;
-        AppRun.until(() -> list.getChildCount() == list.getAdapter().getItemCount());
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int position = i;
+            list.scrollToPosition(position);
+            AppRun.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+            View row = list.findViewHolderForAdapterPosition(position).itemView;
             rows.add(text(row, R.id.match) + ": " + text(row, R.id.team1_name) + " v " + text(row, R.id.team2_name)
                     + ", " + text(row, R.id.status));
         }
