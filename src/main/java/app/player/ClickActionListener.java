@@ -154,7 +154,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // install dialog.
                     enabled = Build.VERSION.SDK_INT >= 33
                             ? CompatKt.getLocalCastInfo(packageManager, CompatKt.defaultInfoFlags()).enabled
-                            : packageManager.getApplicationInfo("com.example.localcast", 0).enabled;
+                            : packageManager.getApplicationInfo("com.example.castplayer", 0).enabled;
                 }
                 catch (final PackageManager.NameNotFoundException ex) {
                     ex.printStackTrace();
@@ -164,7 +164,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     final Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setFlags(536870912);
                     intent.setDataAndType(Uri.parse(streamUrl.getLink()), "video/*");
-                    intent.setPackage("com.example.localcast");
+                    intent.setPackage("com.example.castplayer");
                     activity.startActivity(intent);
                     return;
                 }

@@ -3,11 +3,14 @@ package com.telsato.ghiklmn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,21 +84,19 @@ public class MatchesTest {
     }
 
     @Test
-    public void refreshButtonAndPullReload() throws Exception {
+    public void pullAndRefreshButtonReload() throws Exception {
         AppRun.serve(true);
         MatchesFragment live = page(openMatches(), 0);
+        SwipeRefreshLayout swipe = live.getBinding().getRoot();
         int asked = asked("homeList");
-        live.getBinding().refreshBtn.performClick();
-        assertTrue(live.getBinding().getRoot().isRefreshing());
-        AppRun.until(() -> !live.getBinding().getRoot().isRefreshing());
-        assertEquals(asked + 1, asked("homeList"));
+        pull(swipe);
+        AppRun.until(() -> asked("homeList") == asked + 1 && !swipe.isRefreshing());
         assertEquals(1, rows(live).size());
 
         Backend.stop();
-        pull(live.getBinding().getRoot());
-        System.out.println("DBG size=" + live.getBinding().getRoot().getWidth() + "x" + live.getBinding().getRoot().getHeight() + " refreshing=" + live.getBinding().getRoot().isRefreshing() + " enabled=" + live.getBinding().getRoot().isEnabled());
-        for (int i = 0; i < 30; i++) { AppRun.until(() -> true); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); System.out.println("DBG " + i + " refreshing=" + live.getBinding().getRoot().isRefreshing() + " err=" + live.getBinding().emptyError.isShown() + " asked=" + asked("homeList")); }
-        AppRun.until(() -> live.getBinding().emptyError.isShown());
+        live.getBinding().refreshBtn.performClick();
+        assertTrue(swipe.isRefreshing());
+        AppRun.until(() -> !swipe.isRefreshing());
         assertShows("Check your internet connection and try again.", live);
     }
 
@@ -155,7 +158,7 @@ public class MatchesTest {
     }
 
     /** A finger drawn down the page from its top edge. */
-    private static void pull(SwipeRefreshLayout layout) {
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
         long down = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -163,5 +166,16 @@ public class MatchesTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, 610, 0));
+        assertTrue(layout.isRefreshing());
+        // The spinner now settles; Robolectric runs its animation but draws no frame, and the
+        // drawn frame is what ends a view animation. Its end comes here as that frame brings it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof ImageView) { // the spinner
+                end.invoke(layout.getChildAt(i));
+            }
+        }
     }
 }
