@@ -90,7 +90,7 @@ public class PlayerTest {
         // the embed page (type 5) names its HLS address, which is played without the first one's headers
         related.getChildAt(2).performClick();
         AppRun.until(() -> "Cricket Embed".equals(text(player, R.id.channelsTitle)));
-        assertTrue(requested("/video_ext.php?id=cricket-vk"));
+        request("/video_ext.php?id=cricket-vk");
         assertNull(request("/media/cricket-vk/seg0.ts").header("Referer"));
         assertEquals(View.GONE, player.controlsBinding.castButton.getVisibility());
     }

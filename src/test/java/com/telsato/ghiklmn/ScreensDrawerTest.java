@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -136,7 +139,11 @@ public class ScreensDrawerTest {
     }
 
     @Test
-    public void shareSendsTheAppsApk() {
+    public void shareSendsTheAppsApk() throws Exception {
+        // FileProvider keeps each authority's paths in a static map; every test has its own data dir
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         main.getBinding().navView.getMenu().performIdentifierAction(R.id.share_btn, 0);
         Intent chooser = AppRun.nextStarted(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
