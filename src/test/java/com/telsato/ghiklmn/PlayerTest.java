@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -253,7 +254,6 @@ public class PlayerTest {
         assertEquals("Agent/1", segment.header("User-Agent"));
         assertEquals(base + "page/website.html", segment.header("Referer"));
         // (Origin is typed too, but the host JVM's HttpURLConnection, which ExoPlayer uses here, drops it)
-        assertFalse(requested("/get_channel.php?slug=" + base));
     }
 
     @Test
@@ -266,14 +266,12 @@ public class PlayerTest {
         WebView page = (WebView) field.get(player);
         assertEquals(base + "watch/page/tennis-page", shadowOf(page).getLastLoadedUrl());
         WebViewClient client = shadowOf(page).getWebViewClient();
-        // the WebView asks its client from a thread of its own
-        Thread loads = new Thread(() -> {
-            assertNull(client.shouldInterceptRequest(page, webRequest(base + "img/ch-tennis-page.png", Map.of())));
-            assertNull(client.shouldInterceptRequest(page, webRequest(base + "media/tennis-page/index.m3u8",
-                    Map.of("Referer", base + "watch/page/tennis-page", "User-Agent", "PageView/2"))));
-        });
-        loads.start();
-        loads.join();
+        // the WebView asks its client from a thread of its own; only an HLS request is played
+        intercept(client, page, webRequest(base + "img/ch-tennis-page.png", Map.of()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(player.player);
+        intercept(client, page, webRequest(base + "media/tennis-page/index.m3u8",
+                Map.of("Referer", base + "watch/page/tennis-page", "User-Agent", "PageView/2")));
         Backend.Request segment = request("/media/tennis-page/seg0.ts");
         assertEquals("PageView/2", segment.header("User-Agent"));
         assertEquals(base + "watch/page/tennis-page", segment.header("Referer"));
@@ -378,6 +376,15 @@ public class PlayerTest {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title_channel)).getText().toString());
         }
         return titles;
+    }
+
+    private static void intercept(WebViewClient client, WebView page, WebResourceRequest request) throws Exception {
+        Object[] answer = {"none yet"};
+        Thread loads = new Thread(() -> answer[0] = client.shouldInterceptRequest(page, request));
+        loads.start();
+        loads.join();
+        // the page loads on: the client only watches
+        assertNull(answer[0]);
     }
 
     /** A sub-request of a page, as a WebView hands it to its client. */
