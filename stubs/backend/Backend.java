@@ -30,10 +30,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -464,7 +467,8 @@ public final class Backend {
     }
 
     /**
-     * A stream token: post (type 1) needs a POST with a body; headers (type 2) needs every header
+     * A stream token: post (type 1) needs a POST whose body (Base64 of a JSON object) has as hash the
+     * MD5 hex of the config's hash; headers (type 2) needs every header
      * of the channel's headerMap and bodyMap with its value; agent (type 3) any GET. The token is
      * 64 random hex digits; the media ignores it.
      */
@@ -475,6 +479,11 @@ public final class Backend {
             }
             if (!method.equals("POST") || body.length == 0) {
                 return new Answer(400, "text/plain", Media.text("Bad Request"));
+            }
+            JsonObject sent = JsonParser.parseString(new String(Base64.getMimeDecoder().decode(body), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+            if (!sent.has("hash") || !sent.get("hash").getAsString().equals(md5(catalogue.getAsJsonObject("config").get("hash").getAsString()))) {
+                return new Answer(403, "text/plain", Media.text("Forbidden"));
             }
         } else if (kind.equals("headers")) {
             JsonObject channel = channel(name);
@@ -544,6 +553,14 @@ public final class Backend {
             }
         }
         return null;
+    }
+
+    private static String md5(String text) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The map as JSON text in Base64 (the form channel header/body take); "" without a map. */

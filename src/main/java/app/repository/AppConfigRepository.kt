@@ -81,6 +81,7 @@ class AppConfigRepository(
                             "        bottomBar.remove();\n" +
                             "    }\n").encodeBase64())
                 putString("message", appData.message)
+                putString("hash", appData.hash)
                 // apply writes asynchronously; loadAdConfig then uses its own editor.
                 apply()
             }

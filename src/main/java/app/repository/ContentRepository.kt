@@ -11,6 +11,8 @@ import android.content.SharedPreferences
 import app.api.ApiClient
 import com.telsato.ghiklmn.App
 import app.provider.Success
+import app.ads.encodeBase64
+import com.google.gson.Gson
 
 /**
  * Each call catches Exception and returns either Success or the toErrorCategory result, never
@@ -99,7 +101,10 @@ class ContentRepository(
     suspend fun fetchHighlights(): Any {
         return try {
             val url = (application as App).newsBaseUrl + "highlights.json"
-            Success(apiClient.getHighlights(url))
+            val highlights = apiClient.getHighlights(url)
+            // Cached encoded, as the player reads them for its related highlights.
+            preferences.edit().putString("highlights", Gson().toJson(highlights).encodeBase64()).apply()
+            Success(highlights)
         } catch (e: Exception) {
             e.printStackTrace()
             e.toErrorCategory()

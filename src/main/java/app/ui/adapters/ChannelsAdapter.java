@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsato.ghiklmn.databinding.ChannelItemsBinding;
 import com.telsato.ghiklmn.models.Channel;
+import com.telsato.ghiklmn.models.Format;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -71,22 +72,24 @@ public final class ChannelsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A formats string containing ':' offers a choice of links. Otherwise the channel opens
-     * straight away.
+     * A non-empty formatsNew list, or a formats string containing ':', offers a choice of links.
+     * Otherwise the channel opens straight away.
      */
     public final void showStreamLinks(Context context, Channel channel) {
         String link = channel.getFormats();
-        if (!(link == null || link.length() == 0) && StringsKt.contains(link, ":", false)) {
-            // The dialog shows only the text before '*' for each entry, while the listener
-            // receives the full split strings so it can still read the resolution.
-            List formats = StringsKt.split(link, new String[]{":"}, false, 0);
+        List formatsNew = channel.getFormatsNew();
+        boolean isNew = !(formatsNew == null || formatsNew.isEmpty());
+        if (isNew || !(link == null || link.length() == 0) && StringsKt.contains(link, ":", false)) {
+            // The dialog shows only the text before '*' for each entry (or a Format's title), while
+            // the listener receives the full entries so it can still read the resolution or link.
+            List formats = isNew ? formatsNew : StringsKt.split(link, new String[]{":"}, false, 0);
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("Multiple links available");
             ArrayList formatted = new ArrayList(CollectionsKt.collectionSizeOrDefault(formats, 10));
-            for (String item : (Iterable<String>) formats) {
-                formatted.add(StringsKt.substringBefore(item, "*", item));
+            for (Object item : (Iterable) formats) {
+                formatted.add(isNew ? ((Format) item).getTitle() : StringsKt.substringBefore((String) item, "*", (String) item));
             }
-            builder.setItems((CharSequence[]) formatted.toArray(new String[0]), new ChannelFormatListener(formats, this, channel, 0));
+            builder.setItems((CharSequence[]) formatted.toArray(new String[0]), new ChannelFormatListener(formats, this, channel, isNew ? 1 : 0));
             builder.create().show();
             return;
         }
@@ -112,16 +115,19 @@ public final class ChannelsAdapter extends RecyclerView.Adapter {
         } else {
             change = 0;
         }
+        int oldSize = items.size();
         items.clear();
         ArrayList arrayList = items;
         arrayList.addAll(list);
+        // The rows both lists have changed; the difference is inserted or removed at the end.
         if (change == 1) {
-            // Every branch passes the new item count, not the difference.
-            notifyItemRangeInserted(0, arrayList.size());
+            notifyItemRangeChanged(0, oldSize);
+            notifyItemRangeInserted(oldSize, arrayList.size() - oldSize);
         } else if (change == 2) {
             notifyItemRangeChanged(0, arrayList.size());
         } else {
-            notifyItemRangeRemoved(0, arrayList.size());
+            notifyItemRangeChanged(0, arrayList.size());
+            notifyItemRangeRemoved(arrayList.size(), oldSize - arrayList.size());
         }
     }
 }

@@ -68,13 +68,12 @@ public final class HighlightsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces all items, then calls notifyInserted with the new count even when the list shrank
-     * or kept its size, unlike ChannelsAdapter.submitList. An empty list reports 0.
+     * Replaces all items and reports the whole list as changed.
      */
     public final void setHighlights(List<Highlight> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         items.clear();
         items.addAll((Collection) CollectionsKt.toList(list));
-        notifyItemRangeInserted(0, items.size());
+        notifyDataSetChanged();
     }
 }

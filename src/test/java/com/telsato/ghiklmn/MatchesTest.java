@@ -34,33 +34,37 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import backend.Backend;
 
 /**
- * Matches (issue 8): the matches screen from the bottom navigation, one tab per list of the score
+ * Matches (issues 8, 19): the matches screen from the bottom navigation, one tab per list of the score
  * API (the backend stand-in serves it from its catalogue), its empty and error states and its
  * reload by the refresh button or a pull.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchesTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @After
     public void stop() {
         Backend.stop();
+        TimeZone.setDefault(zone);
     }
 
     @Test
     public void eachTabListsItsMatches() throws Exception {
+        // a device outside India: an upcoming start (India time) shows in its zone
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         AppRun.serve(true);
         MatchesTabFragment tabs = openMatches();
         assertEquals(Arrays.asList("Live", "Upcoming", "Recent"), Arrays.asList(tab(tabs, 0), tab(tabs, 1), tab(tabs, 2)));
 
         assertEquals(Arrays.asList("1st Match: RL v BH, Live"), rows(page(tabs, 0)));
-        List<String> upcoming = rows(page(tabs, 1));
-        assertEquals(2, upcoming.size());
-        assertTrue(upcoming.get(0), upcoming.get(0).startsWith("2nd Match: GO v GS, Match will be started on "));
-        assertTrue(upcoming.get(1), upcoming.get(1).startsWith("3rd Match: RL v GS, Match will be started on "));
+        assertEquals(Arrays.asList("2nd Match: GO v GS, Match will be started on 07-Mar 09:30 AM",
+                "3rd Match: RL v GS, Match will be started on 09-Mar 02:00 PM"), rows(page(tabs, 1)));
         assertEquals(Arrays.asList("Warm-up: BH v GO, Blue Hawks won by 11 runs"), rows(page(tabs, 2)));
         assertEquals(View.GONE, page(tabs, 2).getBinding().emptyError.getVisibility());
     }

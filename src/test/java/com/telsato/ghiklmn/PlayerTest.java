@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -19,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.C;
@@ -53,7 +55,7 @@ import app.player.PlayerArgs;
 import backend.Backend;
 
 /**
- * Playing (issue 6): a channel as MainActivity opens the player, the format choice, each way a
+ * Playing (issues 6, 16, 17, 20): a channel as MainActivity opens the player, the format choices, each way a
  * stream's address is resolved, ClearKey, highlights, the network stream and the web-page stream;
  * what reaches the backend stand-in (and with which headers) is the check.
  */
@@ -86,7 +88,7 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, player.controlsBinding.castButton.getVisibility());
         RecyclerView related = player.getBinding().contents.channelsRecycler;
         AppRun.until(() -> related.getChildCount() == 3);
-        assertEquals(List.of("Cricket Two", "Cricket Token", "Cricket Embed"), titles(related));
+        assertEquals(List.of("Cricket Two", "Cricket Token", "Cricket Embed"), titles(related, R.id.title_channel));
 
         // the embed page (type 5) names its HLS address, which is played without the first one's headers
         related.getChildAt(2).performClick();
@@ -146,6 +148,28 @@ public class PlayerTest {
     }
 
     @Test
+    public void aFormatsNewChoiceOpensItsWebLinkInWebActivityOrPlaysItsStream() throws Exception {
+        open(c -> { });
+        MenuItem search = main.getBinding().toolbar.getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        AppRun.until(() -> main.findViewById(R.id.searchFragRecycler) != null);
+        ((SearchView) search.getActionView()).setQuery("rugby", true);
+        RecyclerView found = main.findViewById(R.id.searchFragRecycler);
+        AppRun.until(() -> found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        click(choice(List.of("Main", "Site", "Backup")), 1);
+        Intent web = AppRun.nextStarted(main);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(base + "page/website.html", web.getDataString());
+
+        // a stream entry goes by its place among the stream entries
+        found.getChildAt(0).performClick();
+        click(choice(List.of("Main", "Site", "Backup")), 2);
+        start(AppRun.nextStarted(main));
+        request("/media/rugby-one-backup/seg0.ts");
+    }
+
+    @Test
     public void tokenListAndTemplateStreamsReachTheirMedia() throws Exception {
         open(c -> { });
         // type 1: a POSTed token body; five filler characters of the 64-digit token are dropped
@@ -156,6 +180,7 @@ public class PlayerTest {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         assertEquals("token_data", body.get("method_name").getAsString());
         assertEquals(32, body.get("hash").getAsString().length());
+        // the stand-in issues a token only for the MD5 of the app config's hash (else the bare link plays)
         assertEquals(59, token(request("/media/cricket-token/index.m3u8?token=")));
         request("/media/cricket-token/seg0.ts");
         // type 2: the channel's header maps go with the token request; four characters are dropped
@@ -234,6 +259,30 @@ public class PlayerTest {
         // 3: the page's data-options metadata
         play(highlight("watch/options/hl-tennis", 3));
         request("/media/hl-tennis/seg0.ts");
+    }
+
+    @Test
+    public void aPlayingHighlightListsOthersFromTheHighlightsAndATappedOnePlays() throws Exception {
+        open(c -> { });
+        main.findViewById(R.id.highlightsFragment).performClick();
+        AppRun.until(() -> main.findViewById(R.id.recycler_high) != null
+                && ((RecyclerView) main.findViewById(R.id.recycler_high)).getChildCount() == 4);
+        ((RecyclerView) main.findViewById(R.id.recycler_high)).getChildAt(0).performClick();
+        PlayerActivity player = start(AppRun.nextStarted(main));
+        RecyclerView related = player.getBinding().contents.channelsRecycler;
+        Map<String, String> paths = Map.of("Cricket One: best moments", "/media/hl-cricket/index.m3u8",
+                "Cricket: last over", "/watch/hls/hl-cricket-page", "Football One: all goals", "/watch/dash/hl-football-dash",
+                "Tennis: match point", "/watch/options/hl-tennis");
+        AppRun.until(() -> related.getChildCount() == 3);
+        assertTrue(paths.keySet().containsAll(titles(related, R.id.title)));
+
+        String tapped = titles(related, R.id.title).get(1);
+        Backend.clearRequests();
+        related.getChildAt(1).performClick();
+        request(paths.get(tapped));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.until(() -> related.getChildCount() == 3);
+        assertTrue(paths.keySet().containsAll(titles(related, R.id.title)));
     }
 
     @Test
@@ -370,10 +419,10 @@ public class PlayerTest {
         return ((TextView) player.findViewById(id)).getText().toString();
     }
 
-    private static List<String> titles(RecyclerView list) {
+    private static List<String> titles(RecyclerView list, int id) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title_channel)).getText().toString());
+            titles.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return titles;
     }

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telsato.ghiklmn.activities.MainActivity;
+import com.telsato.ghiklmn.activities.PlayerActivity;
 import com.telsato.ghiklmn.activities.Splash;
 import com.telsato.ghiklmn.helpers.PushService;
 
@@ -23,13 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 
 import backend.Backend;
 
-/** Push messages (issue 9): PushService as Android creates and starts it, with a message or a new token. */
+/** Push messages (issues 9, 14): PushService as Android creates and starts it, with a message or a new token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -47,7 +49,7 @@ public class PushTest {
     }
 
     @Test
-    public void messageBecomesNotificationWhoseTapOpensSplashWithTheSlug() throws Exception {
+    public void messageBecomesNotificationWhoseTapOpensItsChannelThroughSplashAndMain() throws Exception {
         String base = AppRun.serve(true);
         deliver(MESSAGE, "type", "1", "query", "cricket-one", "title", "Cricket One is live", "body", "Tap to watch",
                 "image", base + "img/ch-cricket-one.png");
@@ -66,8 +68,15 @@ public class PushTest {
         Intent tapped = shadowOf(app).getNextStartedActivity();
         assertEquals(Splash.class.getName(), tapped.getComponent().getClassName());
         assertEquals("cricket-one", tapped.getStringExtra("slug"));
+        // the daily video ad (AdsTest) has been seen today
+        app.getSharedPreferences("sip", 0).edit().putLong("lastAdTime", System.currentTimeMillis()).commit();
         MainActivity main = AppRun.start(tapped).get();
-        assertEquals("cricket-one", main.getIntent().getStringExtra("slug"));
+        Intent play = AppRun.nextStarted(main);
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, play).setup();
+        PlayerTest.request("/get_channel.php?slug=cricket-one&token=");
+        PlayerTest.request("/media/cricket-one/seg0.ts");
+        player.pause().stop().destroy();
     }
 
     @Test

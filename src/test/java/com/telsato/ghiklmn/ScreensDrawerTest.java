@@ -175,6 +175,13 @@ public class ScreensDrawerTest {
         back();
         AppRun.until(() -> main.navController.getCurrentDestination().getId() == R.id.homeFragment);
         assertEquals(toasts, ShadowToast.shownToastCount());
+        // back from a bottom-navigation tab marks Home again
+        main.findViewById(R.id.highlightsFragment).performClick();
+        AppRun.until(() -> main.navController.getCurrentDestination().getId() == R.id.highlightsFragment);
+        assertEquals(R.id.highlightsFragment, main.getBinding().bottomNav.getSelectedItemId());
+        back();
+        AppRun.until(() -> main.navController.getCurrentDestination().getId() == R.id.homeFragment);
+        assertEquals(R.id.homeFragment, main.getBinding().bottomNav.getSelectedItemId());
 
         back();
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());

@@ -33,7 +33,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * MainActivity's screens (issue 5) as a user reaches them, filled from the backend stand-in: Home,
+ * MainActivity's screens (issues 5, 15) as a user reaches them, filled from the backend stand-in: Home,
  * a category, the toolbar search, the highlights list, and what each does when the server is away.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +116,14 @@ public class ScreensTest {
 
         searchItem().collapseActionView();
         AppRun.until(() -> main.navController.getCurrentDestination().getId() == R.id.homeFragment);
+    }
+
+    @Test
+    public void searchesInARowEachShowTheirOwnResults() throws Exception {
+        home();
+        searchShows("tennis", List.of("Tennis Court", "Tennis Protected", "Tennis Page"));
+        searchShows("court", List.of("Tennis Court"));
+        searchShows("football", List.of("Football One", "Football Key", "Football Agent", "Football List"));
     }
 
     @Test
@@ -202,10 +210,19 @@ public class ScreensTest {
         return main.getBinding().toolbar.getMenu().findItem(R.id.action_search);
     }
 
+    /** The query typed in the toolbar's search view (opened first when it is closed) and submitted. */
     private void search(String query) {
-        searchItem().expandActionView();
+        if (!searchItem().isActionViewExpanded()) {
+            searchItem().expandActionView();
+        }
         AppRun.until(() -> main.findViewById(R.id.searchFragRecycler) != null);
         ((SearchView) searchItem().getActionView()).setQuery(query, true);
+    }
+
+    private void searchShows(String query, List<String> titles) {
+        search(query);
+        AppRun.until(() -> requested("/search.php?query=" + query) && count(R.id.searchFragRecycler) == titles.size());
+        assertEquals(titles, texts(R.id.searchFragRecycler, R.id.title_channel));
     }
 
     private ViewPager2 pager() {

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
 import app.callbacks.UiCallback
 import app.player.ButtonClickListener
 import app.player.InjectableActivity
@@ -62,9 +63,13 @@ class MainActivity : InjectableActivity(R.layout.activity_main, 0) {
             it.syncState()
         }
         binding.navView.setNavigationItemSelectedListener(MenuItemSelectedListener(this, 0))
+        // The marked item follows the destination (back too); taps stay with MenuItemSelectedListener.
+        NavigationUI.setupWithNavController(binding.bottomNav, navController)
         binding.bottomNav.setOnItemSelectedListener(MenuItemSelectedListener(this, 1))
         navController.addOnDestinationChangedListener(ToolbarVisibilityListener(this))
         onBackPressedDispatcher.addCallback(this) { UiCallback(this@MainActivity, 6)(this) }
+        // A push message's channel (its slug, handed on by Splash) opens as a tapped channel does.
+        if (savedInstanceState == null) intent.getStringExtra("slug")?.let { loadSlug(it, -1, null) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

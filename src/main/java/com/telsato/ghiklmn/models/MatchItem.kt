@@ -3,7 +3,6 @@ package com.telsato.ghiklmn.models
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
@@ -30,21 +29,15 @@ data class MatchItem(
     val team_b_img: String,
     val result: String? = null
 ) {
-    // Parses the start as India time and shifts it by the difference to the device's zone
+    // Parses the start as India time and shows that instant in the device's zone
     val matchStart: String get() {
-        // The pattern has no year, so the parsed date falls in 1970 and both offsets are read at
-        // that instant.
+        // The pattern has no year, so the parsed date falls in 1970.
         val sdf = SimpleDateFormat("dd-MMM hh:mm a", Locale.getDefault())
         sdf.timeZone = TimeZone.getTimeZone("Asia/Kolkata")
         // Expects text like "05-Mar 07:30 PM" with a month name in the device locale. Unparseable
         // text throws ParseException.
         val date = sdf.parse("$match_date $match_time")!!
-        val offset = sdf.timeZone.getOffset(date.time)
-        val localOffset = TimeZone.getDefault().getOffset(date.time)
-        // With the device at UTC+00:00, localOffset is 0 and offset is 19800000, so the instant
-        // moves back 5h30.
-        val localDate = Date(date.time + (localOffset - offset))
         // This formatter has no zone set, so it prints in the device zone.
-        return "Match will be started on " + SimpleDateFormat("dd-MMM hh:mm a", Locale.getDefault()).format(localDate)
+        return "Match will be started on " + SimpleDateFormat("dd-MMM hh:mm a", Locale.getDefault()).format(date)
     }
 }
