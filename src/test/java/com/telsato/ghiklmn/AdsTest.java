@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,7 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.ads.AdManager;
@@ -149,12 +150,22 @@ public class AdsTest {
         AdFragment ad = tapChannelForAd(main);
         assertEquals("5", ad.getBinding().timerText.getText().toString());
         assertEquals(View.GONE, ad.getBinding().buttonCloseAd.getVisibility());
-        idle(4);
-        assertEquals("1", ad.getBinding().timerText.getText().toString());
-        assertEquals(View.GONE, ad.getBinding().buttonCloseAd.getVisibility());
-        assertNull("the channel waits for the ad", shadowOf(main).getNextStartedActivity());
-        idle(1);
-        assertEquals(View.VISIBLE, ad.getBinding().buttonCloseAd.getVisibility());
+        // Watched step by step, not for a fixed span: the ad's player threads may move the clock too.
+        List<String> shown = new ArrayList<>(List.of("5"));
+        long[] fiveLastSeen = {0};
+        AppRun.until(() -> {
+            assertEquals(View.GONE, ad.getBinding().buttonCloseAd.getVisibility());
+            assertNull("the channel waits for the ad", shadowOf(main).getNextStartedActivity());
+            String timer = ad.getBinding().timerText.getText().toString();
+            if (!timer.equals(shown.get(shown.size() - 1))) {
+                shown.add(timer);
+            }
+            fiveLastSeen[0] = timer.equals("5") ? SystemClock.uptimeMillis() : fiveLastSeen[0];
+            return timer.equals("1");
+        });
+        assertEquals(List.of("5", "4", "3", "2", "1"), shown);
+        AppRun.until(() -> ad.getBinding().buttonCloseAd.getVisibility() == View.VISIBLE);
+        assertTrue("a second a step", SystemClock.uptimeMillis() - fiveLastSeen[0] >= 4_000);
         assertEquals(View.GONE, ad.getBinding().waitText.getVisibility());
 
         ad.getBinding().buttonCloseAd.performClick();
@@ -271,10 +282,6 @@ public class AdsTest {
             }
         }
         return null;
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private static boolean requested(String path) {
