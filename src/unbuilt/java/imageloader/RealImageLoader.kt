@@ -17,8 +17,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.job
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o3.q_2
 import o3.r_2
@@ -143,7 +143,7 @@ internal class RealImageLoader(
                 // Without a cached bitmap, the placeholder comes from the request instead.
                 t3.c_2.b(finalRequest, finalRequest.G, finalRequest.F, finalRequest.M.j)
             }
-            (finalRequest.c as GenericViewTarget?)?.m(placeholder)
+            finalRequest.c?.m(placeholder)
 
             // Resolve the size.
             val size = finalRequest.B.a()
@@ -179,15 +179,16 @@ internal class RealImageLoader(
     /** Enqueue the [request] to be executed. */
     override fun b(request: o3.j_2): o3.d_2 {
         // Start executing the request.
-        scope.launch { executeRequest(request, 0) }
+        val job = scope.async { executeRequest(request, 0) }
 
         // Return a disposable for the request.
         val target = request.c
         // View targets get a disposable built from target.j(); other targets get a plain o3.n_2.
+        // Both hold the job, so disposing cancels it.
         return if (target is GenericViewTarget) {
-            t3.e_2.c(target.j()).a()
+            t3.e_2.c(target.j()).a(job)
         } else {
-            o3.n_2()
+            o3.n_2(job)
         }
     }
 
@@ -206,7 +207,7 @@ internal class RealImageLoader(
                     request.m as s3.a_2
                     target.m(drawable)
                 }
-                else -> (target as GenericViewTarget?)?.m(drawable)
+                else -> target?.m(drawable)
             }
         }
 
@@ -221,7 +222,7 @@ internal class RealImageLoader(
                     request.m as s3.a_2
                     target.m(drawable)
                 }
-                else -> (target as GenericViewTarget?)?.m(drawable)
+                else -> target?.m(drawable)
             }
         }
     }

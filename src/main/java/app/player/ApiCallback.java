@@ -169,13 +169,14 @@ public final class ApiCallback extends AsyncTask {
                         }
                     }
                     catch (final Exception e) {
-                        // After a read failure, the text read so far is still checked below.
+                        // A read failure is recorded as the error below, and no text is checked.
                         e.printStackTrace();
                         if (reader != null) {
                             reader.close();
                         }
                         connection.disconnect();
                         this.onCancelled();
+                        throw e;
                     }
                     finally {
                         if (reader != null) {
@@ -223,6 +224,7 @@ public final class ApiCallback extends AsyncTask {
                         }
                         connection.disconnect();
                         this.onCancelled();
+                        throw e;
                     }
                     finally {
                         if (reader != null) {

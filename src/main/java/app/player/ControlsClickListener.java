@@ -47,7 +47,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this.controlsBinding, "$this_apply");
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final View muteButton = this.controlsBinding.muteButton;
-                if (!muteButton.isSelected() && this.activity.savedVolume <= 0) {
+                if (muteButton.isSelected() && this.activity.savedVolume <= 0) {
                     // This is integer division: a maxVolume of 150 gives 3.
                     this.activity.savedVolume = this.activity.maxVolume / 50;
                 }

@@ -77,7 +77,7 @@ class PlayerStateLambda(
 
                                     channelsRecycler.apply {
                                         layoutManager = GridLayoutManager(activity, 1)
-                                        addItemDecoration(SpacingItemDecoration(activity, R.dimen.spacing_small))
+                                        if (itemDecorationCount == 0) addItemDecoration(SpacingItemDecoration(activity, R.dimen.spacing_small))
                                         // The channels adapter is created once and then reused.
                                         // Later channel states only replace its list.
                                         if (activity.channelsAdapter == null) {

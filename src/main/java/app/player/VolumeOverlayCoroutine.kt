@@ -17,7 +17,7 @@ internal suspend fun showVolumeOverlay(activity: PlayerActivity, isVolume: Boole
         else -> R.drawable.ic_volume_up
     }
 
-    if (isVolume) {
+    if (!isVolume) {
         view.volumeBox.visibility = View.GONE
         view.brightnessBox.visibility = View.VISIBLE
         view.brightnessProgress.progress = currentValue

@@ -130,14 +130,15 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
     override fun onResume() {
         super.onResume()
         val player = this.player
-        // When SDK_INT is 23 or less, or no player exists, setupPlayer runs on every onResume even if a
-        // player is already held.
+        // When SDK_INT is 23 or less, or no player exists, setupPlayer runs on every onResume; a
+        // player already held is released first.
         if (Util.SDK_INT > 23 && player != null) {
             // Play is skipped in state 4 (ENDED), the state on which onFinished is called.
             if (player.playbackState != 4) {
                 (player as BasePlayer).playWhenReady = true
             }
         } else {
+            player?.release()
             setupPlayer()
         }
         // The job is started on every onResume, pairing with the cancel made in onPause.

@@ -51,7 +51,7 @@ internal class HomeFragmentLambda(
                     // data.
                     pagerAdapter.items.clear()
                     pagerAdapter.items.addAll(res.slider)
-                    pagerAdapter.notifyItemRangeChanged(0, pagerAdapter.items.size)
+                    pagerAdapter.notifyDataSetChanged()
                     // Starts auto-scroll only when no loop is running, so repeated Success
                     // emissions do not stack extra loops.
                     if (homeFragment.slideJob?.isActive != true) {
@@ -63,7 +63,7 @@ internal class HomeFragmentLambda(
                     val featuredAdapter = homeFragment.featuredAdapter
                     featuredAdapter.items.clear()
                     featuredAdapter.items.addAll(res.cats)
-                    featuredAdapter.notifyItemRangeChanged(0, featuredAdapter.items.size)
+                    featuredAdapter.notifyDataSetChanged()
                     homeFragment.gridAdapter.submitList(res.trending)
                 }
                 if (it is ErrorCategory) {

@@ -47,7 +47,7 @@ class AppConfigRepository(
                 putString("jsCode", (appData.jsCode
                     ?: "\n" +
                             "    // Hide topbar\n" +
-                            "    document.getElementById(\"mobile-leaderboard\").style.display = \"none\";\n" +
+                            "    if (document.getElementById(\"mobile-leaderboard\")) document.getElementById(\"mobile-leaderboard\").style.display = \"none\";\n" +
                             "    var ml = document.getElementById(\"mobile-leaderboard\");\n" +
                             "    if (ml) {\n" +
                             "        ml.remove();\n" +

@@ -13,6 +13,7 @@ import com.telsato.ghiklmn.App
 import app.provider.Success
 import app.ads.encodeBase64
 import com.google.gson.Gson
+import java.net.URLEncoder
 
 /**
  * Each call catches Exception and returns either Success or the toErrorCategory result, never
@@ -25,7 +26,7 @@ class ContentRepository(
 ) {
     suspend fun search(query: String): Any {
         return try {
-            val url = (application as App).apiBaseUrl + "search.php?query=" + query
+            val url = (application as App).apiBaseUrl + "search.php?query=" + URLEncoder.encode(query, "UTF-8")
             Success(apiClient.search(url))
         } catch (e: Exception) {
             e.printStackTrace()

@@ -8,6 +8,6 @@ class FetchText(val url: String) : suspend (CoroutineScope) -> String {
   override suspend fun invoke(scope: CoroutineScope): String {
     val conn = java.net.URL(url).openConnection() as HttpURLConnection
     // HTTP error statuses make inputStream throw IOException; the body is decoded as UTF-8.
-    return conn.inputStream.bufferedReader().readText()
+    return conn.inputStream.bufferedReader().use { it.readText() }
   }
 }

@@ -17,7 +17,7 @@ class VideoUrlExtractor(
         var result = url
         val videoPath = if (result.contains("@id") || result.contains("videos")) {
             val page = viewModel.repository.fetchChannelJson(result)
-            firstGroup("<div class=\"video_item\">\\s*<a href=\"(.*?)\"[^>]*>", page)
+            firstGroup("<div class=\"video_item\">\\s*<a href=\"(.*?)\"[^>]*>", page)?.let { "https://vk.com$it" }
         } else {
             url
         }
@@ -30,7 +30,7 @@ class VideoUrlExtractor(
         val playerUrl = if (result.contains("video_ext.php")) {
             result
         } else {
-            val vkPage = viewModel.repository.fetchChannelJson("https://vk.com" + videoPath)
+            val vkPage = viewModel.repository.fetchChannelJson(videoPath)
             firstGroup("itemprop=\"embedUrl\"\\s+href=\"([^\"]+)\"", vkPage)
         }
         if (playerUrl == null) {

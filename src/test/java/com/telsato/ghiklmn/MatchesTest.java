@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import backend.Backend;
@@ -48,10 +49,13 @@ public class MatchesTest {
 
     private final TimeZone zone = TimeZone.getDefault();
 
+    private final Locale locale = Locale.getDefault();
+
     @After
     public void stop() {
         Backend.stop();
         TimeZone.setDefault(zone);
+        Locale.setDefault(locale);
     }
 
     @Test
@@ -67,6 +71,15 @@ public class MatchesTest {
                 "3rd Match: RL v GS, Match will be started on 09-Mar 02:00 PM"), rows(page(tabs, 1)));
         assertEquals(Arrays.asList("Warm-up: BH v GO, Blue Hawks won by 11 runs"), rows(page(tabs, 2)));
         assertEquals(View.GONE, page(tabs, 2).getBinding().emptyError.getVisibility());
+    }
+
+    @Test
+    public void upcomingStartsShowOnADeviceInAnotherLanguage() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        Locale.setDefault(Locale.FRANCE);
+        AppRun.serve(true);
+        assertEquals(Arrays.asList("2nd Match: GO v GS, Match will be started on 07-mars 09:30 AM",
+                "3rd Match: RL v GS, Match will be started on 09-mars 02:00 PM"), rows(page(openMatches(), 1)));
     }
 
     @Test

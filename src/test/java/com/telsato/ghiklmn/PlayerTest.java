@@ -205,6 +205,25 @@ public class PlayerTest {
     }
 
     @Test
+    public void aVideoPageAndARewrittenStreamReachTheirAddresses() throws Exception {
+        open(c -> {
+            // type 5: a whole video page, whose embed address names the player page
+            channel(c, "cricket-vk").addProperty("url", "{base}page/vk-video");
+            c.getAsJsonObject("pages").addProperty("vk-video", "<link itemprop=\"embedUrl\" href=\"{base}video_ext.php?id=cricket-vk\">");
+            // type 10, method 1: the stream's request goes to the api's data with the encrypted request appended
+            JsonObject tennis = channel(c, "tennis-court");
+            tennis.addProperty("type", 10);
+            tennis.addProperty("url", "{base}media/twitter.com/index.m3u8?stream_name=tennis-court");
+            tennis.addProperty("url1", "{base}tw/*1");
+        });
+        play(new PlayerArgs("cricket-vk", -1));
+        request("/page/vk-video");
+        request("/media/cricket-vk/seg0.ts");
+        play(new PlayerArgs("tennis-court", -1));
+        assertEquals(-1, request("/tw/").path.indexOf('*'));
+    }
+
+    @Test
     public void whenTheTokenOrListFailsTheChannelsOwnLinkPlays() throws Exception {
         open(c -> {
             channel(c, "cricket-token").addProperty("url1", "{base}token/post/nothing");

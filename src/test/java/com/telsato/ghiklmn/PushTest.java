@@ -80,6 +80,21 @@ public class PushTest {
     }
 
     @Test
+    public void eachChannelNotificationOpensItsOwnChannel() throws Exception {
+        deliver(MESSAGE, "type", "1", "query", "cricket-one", "title", "first");
+        deliver(MESSAGE, "type", "1", "query", "football-one", "title", "second");
+
+        List<Notification> notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        assertEquals(2, notifications.size());
+        for (Notification notification : notifications) {
+            notification.contentIntent.send();
+            assertEquals(notification.extras.getString(Notification.EXTRA_TITLE).equals("first") ? "cricket-one" : "football-one",
+                    shadowOf(app).getNextStartedActivity().getStringExtra("slug"));
+        }
+    }
+
+    @Test
     public void pushFlagMessageMakesOnlyTheNextRemoteConfigFetchUseIntervalZero() throws Exception {
         AppRun.serve(true);
         SharedPreferences prefs = app.getSharedPreferences("sip", 0);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 import backend.Backend;
@@ -107,6 +109,24 @@ public class ScreensLiveScoresTest {
         assertTrue(client.shouldOverrideUrlLoading(web, request("http://127.0.0.1/elsewhere")));
         AppRun.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals(main.getString(R.string.link_blocked), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scrollingHidesTheReloadButtonOfTheShownPageOnly() throws Exception {
+        View left = view(R.id.reload);
+        main.getBinding().bottomNav.setSelectedItemId(R.id.homeFragment);
+        AppRun.until(() -> main.findViewById(R.id.web) == null);
+        main.getBinding().bottomNav.setSelectedItemId(R.id.webFragment);
+        AppRun.until(() -> main.findViewById(R.id.web) != null);
+        // the page left behind has no say any more: its button stays
+        web.scrollTo(0, 500);
+        main.findViewById(R.id.web).scrollTo(0, 500);
+        // the window tells its scroll listeners, as it does when it draws
+        Method scrolled = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        scrolled.setAccessible(true);
+        scrolled.invoke(main.getWindow().getDecorView().getViewTreeObserver());
+        AppRun.until(() -> view(R.id.reload).getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, left.getVisibility());
     }
 
     @Test

@@ -68,6 +68,19 @@ public class ScreensTest {
     }
 
     @Test
+    public void homeLoadedAgainShowsItsNewSlidesAndCategories() throws Exception {
+        home();
+        app.apiBaseUrl = app.newsBaseUrl = Catalogue.serve(c -> {
+            c.getAsJsonArray("slider").remove(1);
+            c.getAsJsonArray("categories").remove(2);
+        });
+        main.viewModel.getValue().fetchHome();
+        AppRun.until(() -> count(R.id.recycler_cat) == 2);
+        assertEquals(List.of("Cricket", "Football"), texts(R.id.recycler_cat, R.id.cat_title));
+        assertEquals(1, ((RecyclerView) pager().getChildAt(0)).getChildCount());
+    }
+
+    @Test
     public void sliderAdvancesByItselfAndASlidePlaysOrOpensItsLink() throws Exception {
         home();
         ViewPager2 pager = pager();

@@ -370,8 +370,7 @@ class PlayerActivity : InjectableActivity(R.layout.fragment_player, 1) {
 
     private fun showOverlay(brightness: Boolean, percent: Int) {
         overlayJob?.cancel()
-        // showVolumeOverlay shows the brightness box when its second argument is true.
-        overlayJob = lifecycleScope.launch { showVolumeOverlay(this@PlayerActivity, brightness, percent) }
+        overlayJob = lifecycleScope.launch { showVolumeOverlay(this@PlayerActivity, !brightness, percent) }
     }
 
     private inner class PlayerGestures : GestureDetector.SimpleOnGestureListener() {

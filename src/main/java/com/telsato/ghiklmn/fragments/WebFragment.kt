@@ -19,6 +19,7 @@ class WebFragment : MultiInjectFragment(R.layout.fragment_web, 4) {
 
     val binding: FragmentWebBinding by viewBinding(FragmentWebBinding::bind)
     val viewModel: ViewModelWeb by viewModels()
+    private var scrollListener: ScrollChangedListener? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,7 +34,7 @@ class WebFragment : MultiInjectFragment(R.layout.fragment_web, 4) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
             root.viewTreeObserver.addOnScrollChangedListener(
-                ScrollChangedListener(this)
+                ScrollChangedListener(this).also { scrollListener = it }
             )
             errorLayout.apply {
                 // The error layout's website button is hidden here and its update button is
@@ -73,6 +74,8 @@ class WebFragment : MultiInjectFragment(R.layout.fragment_web, 4) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The view has left the window by now, so the listener is taken off the window's observer.
+        requireActivity().window.decorView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         // Releases the WebView's native resources; the next view builds a fresh one.
         binding.web.destroy()
     }

@@ -49,8 +49,8 @@ class PushService : BasePushService() {
         } catch (e: Exception) {
             Intent(this, Splash::class.java)
         }
-        // A fresh id per message keeps earlier notifications from being replaced; the first one is
-        // 1.
+        // A fresh id per message, also the tap's request code, keeps earlier notifications and
+        // their taps from being replaced; the first one is 1.
         val notId = preferences.getInt("notId", 0) + 1
         preferences.edit().putInt("notId", notId).apply()
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -58,12 +58,12 @@ class PushService : BasePushService() {
         val uri = sound
         val intentPending = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.getActivity(
             this,
-            0,
+            notId,
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         ) else PendingIntent.getActivity(
             this,
-            0,
+            notId,
             intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )

@@ -32,9 +32,9 @@ data class MatchItem(
     // Parses the start as India time and shows that instant in the device's zone
     val matchStart: String get() {
         // The pattern has no year, so the parsed date falls in 1970.
-        val sdf = SimpleDateFormat("dd-MMM hh:mm a", Locale.getDefault())
+        val sdf = SimpleDateFormat("dd-MMM hh:mm a", Locale.ENGLISH)
         sdf.timeZone = TimeZone.getTimeZone("Asia/Kolkata")
-        // Expects text like "05-Mar 07:30 PM" with a month name in the device locale. Unparseable
+        // Expects text like "05-Mar 07:30 PM" with an English month name. Unparseable
         // text throws ParseException.
         val date = sdf.parse("$match_date $match_time")!!
         // This formatter has no zone set, so it prints in the device zone.
