@@ -45,7 +45,7 @@ import app.player2.AdFragment;
 import backend.Backend;
 
 /**
- * Ads (issue 7) as a user meets them: the interstitial when a category opens, the home screen's
+ * Ads as a user meets them: the interstitial when a category opens, the home screen's
  * banner and native slots, and the daily video ad before a channel opens. The ad SDK stand-ins
  * answer "no fill" unless a test makes them fill.
  */

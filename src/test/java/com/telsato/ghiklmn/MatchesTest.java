@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.telsato.ghiklmn.activities.MainActivity;
@@ -40,7 +39,7 @@ import java.util.TimeZone;
 import backend.Backend;
 
 /**
- * Matches (issues 8, 19): the matches screen from the bottom navigation, one tab per list of the score
+ * Matches: the matches screen from the bottom navigation, one tab per list of the score
  * API (the backend stand-in serves it from its catalogue), its empty and error states and its
  * reload by the refresh button or a pull.
  */
@@ -135,8 +134,7 @@ public class MatchesTest {
 
     /** Selects the tab and gives its page once its first answer is shown. */
     private static MatchesFragment page(MatchesTabFragment tabs, int position) {
-        TabLayout tabLayout = tabs.getBinding().tabLy;
-        tabLayout.getTabAt(position).select();
+        tabs.getBinding().tabLy.getTabAt(position).select();
         MatchesFragment[] page = new MatchesFragment[1];
         AppRun.until(() -> (page[0] = (MatchesFragment) tabs.getChildFragmentManager().findFragmentByTag("f" + position)) != null
                 && page[0].isResumed() && page[0].getViewModel().getMatches().getValue() != null

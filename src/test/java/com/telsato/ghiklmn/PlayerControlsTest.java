@@ -43,7 +43,7 @@ import app.player.PlayerArgs;
 import backend.Backend;
 
 /**
- * The player's controls (issue 6) on a playing channel: resize, quality, fullscreen and back,
+ * The player's controls on a playing channel: resize, quality, fullscreen and back,
  * mute and the volume/brightness swipes, retry after a load or playback error, share, cast and
  * picture-in-picture.
  */
@@ -204,7 +204,7 @@ public class PlayerControlsTest {
         Backend.clearRequests();
         base = Catalogue.serve(change);
         MainActivity main = AppRun.start(new Intent()).get();
-        main.getSharedPreferences("sip", 0).edit().putLong("lastAdTime", System.currentTimeMillis()).commit();
+        main.getSharedPreferences("sip", Context.MODE_PRIVATE).edit().putLong("lastAdTime", System.currentTimeMillis()).commit();
         return main;
     }
 
@@ -234,14 +234,14 @@ public class PlayerControlsTest {
     /** A vertical swipe up over 60% of the video's height at x (a fraction of its width). */
     private void swipeUp(float x) {
         View video = player.getBinding().playerView;
-        float left = video.getWidth() * x;
+        float touchX = video.getWidth() * x;
         long down = SystemClock.uptimeMillis();
         float[] ys = {0.9f, 0.6f, 0.3f};
-        video.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, left, ys[0] * video.getHeight(), 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, touchX, ys[0] * video.getHeight(), 0));
         for (int i = 1; i < ys.length; i++) {
-            video.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, left, ys[i] * video.getHeight(), 0));
+            video.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, touchX, ys[i] * video.getHeight(), 0));
         }
-        video.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, left, ys[2] * video.getHeight(), 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, touchX, ys[2] * video.getHeight(), 0));
     }
 
     private static boolean shows(View view, String text) {

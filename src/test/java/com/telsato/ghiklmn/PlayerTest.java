@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -55,7 +57,7 @@ import app.player.PlayerArgs;
 import backend.Backend;
 
 /**
- * Playing (issues 6, 16, 17, 20): a channel as MainActivity opens the player, the format choices, each way a
+ * Playing: a channel as MainActivity opens the player, the format choices, each way a
  * stream's address is resolved, ClearKey, highlights, the network stream and the web-page stream;
  * what reaches the backend stand-in (and with which headers) is the check.
  */
@@ -140,7 +142,7 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, web.getBinding().progressBar.getVisibility());
         client.onPageFinished(page, "127.0.0.1/page/website.html");
         assertEquals(View.GONE, web.getBinding().progressBar.getVisibility());
-        assertEquals(0, web.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, web.getRequestedOrientation());
         client.onReceivedError(page, webRequest("127.0.0.1/page/website.html", Map.of()), null);
         assertTrue(web.getBinding().errorLayout.rootView.isShown());
         web.getBinding().errorLayout.updateButton.performClick();
@@ -181,18 +183,18 @@ public class PlayerTest {
         assertEquals("token_data", body.get("method_name").getAsString());
         assertEquals(32, body.get("hash").getAsString().length());
         // the stand-in issues a token only for the MD5 of the app config's hash (else the bare link plays)
-        assertEquals(59, token(request("/media/cricket-token/index.m3u8?token=")));
+        assertEquals(59, tokenLength(request("/media/cricket-token/index.m3u8?token=")));
         request("/media/cricket-token/seg0.ts");
         // type 2: the channel's header maps go with the token request; four characters are dropped
         play(new PlayerArgs("football-key", -1));
         Backend.Request key = request("/token/headers/football-key");
         assertEquals("local-admin", key.header("X-Admin-Key"));
         assertEquals("local-user", key.header("X-User-Key"));
-        assertEquals(60, token(request("/media/football-key/index.m3u8?token=")));
+        assertEquals(60, tokenLength(request("/media/football-key/index.m3u8?token=")));
         // type 3: the device's user agent; the token is appended as it came
         play(new PlayerArgs("football-agent", -1));
         assertTrue(request("/token/agent/football-agent").header("User-Agent").startsWith("Dalvik/2.1.0 (Linux; U; Android"));
-        assertEquals(64, token(request("/media/football-agent/index.m3u8?token=")));
+        assertEquals(64, tokenLength(request("/media/football-agent/index.m3u8?token=")));
         // type 6: the list entry named like the channel
         play(new PlayerArgs("football-list", -1));
         request("/lists/sports.json");
@@ -231,7 +233,7 @@ public class PlayerTest {
         });
         play(new PlayerArgs("cricket-token", -1));
         request("/token/post/nothing");
-        assertEquals(0, token(request("/media/cricket-token/index.m3u8?token=")));
+        assertEquals(0, tokenLength(request("/media/cricket-token/index.m3u8?token=")));
         play(new PlayerArgs("football-list", -1));
         request("/lists/nothing.json");
         request("/media/football-list/seg0.ts");
@@ -269,9 +271,8 @@ public class PlayerTest {
         play(highlight("watch/hls/hl-cricket-page", 1));
         request("/media/hl-cricket-page/seg0.ts");
         // 2: the MPD inline in the page, asked for as a desktop browser
-        player = play(highlight("watch/dash/hl-football-dash", 2));
+        PlayerActivity dash = play(highlight("watch/dash/hl-football-dash", 2));
         assertTrue(request("/watch/dash/hl-football-dash").header("User-Agent").contains("Chrome"));
-        PlayerActivity dash = player;
         AppRun.until(() -> dash.player != null && dash.player.getCurrentManifest() instanceof DashManifest);
         assertEquals(base + "media/hl-football-dash/", ((DashManifest) dash.player.getCurrentManifest()).getPeriod(0)
                 .adaptationSets.get(0).representations.get(0).baseUrls.get(0).url);
@@ -316,8 +317,7 @@ public class PlayerTest {
         ((TextView) dialog.findViewById(R.id.or)).setText(base);
         ((CheckBox) dialog.findViewById(R.id.ao_v)).setChecked(false);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent in = AppRun.nextStarted(main);
-        start(in);
+        start(AppRun.nextStarted(main));
         Backend.Request segment = request("/media/football-one/seg0.ts");
         assertEquals("Agent/1", segment.header("User-Agent"));
         assertEquals(base + "page/website.html", segment.header("Referer"));
@@ -355,7 +355,7 @@ public class PlayerTest {
         base = Catalogue.serve(change);
         main = AppRun.start(new Intent()).get();
         // the daily video ad (AdsTest) has been seen today
-        main.getSharedPreferences("sip", 0).edit().putLong("lastAdTime", System.currentTimeMillis()).commit();
+        main.getSharedPreferences("sip", Context.MODE_PRIVATE).edit().putLong("lastAdTime", System.currentTimeMillis()).commit();
     }
 
     static JsonObject channel(JsonObject catalogue, String slug) {
@@ -422,7 +422,7 @@ public class PlayerTest {
         return Backend.requests().stream().anyMatch(r -> r.path.equals(path));
     }
 
-    private static int token(Backend.Request media) {
+    private static int tokenLength(Backend.Request media) {
         return media.path.substring(media.path.indexOf("?token=") + 7).length();
     }
 

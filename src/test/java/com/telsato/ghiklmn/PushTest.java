@@ -31,7 +31,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Push messages (issues 9, 14): PushService as Android creates and starts it, with a message or a new token. */
+/** Push messages: PushService as Android creates and starts it, with a message or a new token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -69,7 +69,7 @@ public class PushTest {
         assertEquals(Splash.class.getName(), tapped.getComponent().getClassName());
         assertEquals("cricket-one", tapped.getStringExtra("slug"));
         // the daily video ad (AdsTest) has been seen today
-        app.getSharedPreferences("sip", 0).edit().putLong("lastAdTime", System.currentTimeMillis()).commit();
+        app.getSharedPreferences("sip", Context.MODE_PRIVATE).edit().putLong("lastAdTime", System.currentTimeMillis()).commit();
         MainActivity main = AppRun.start(tapped).get();
         Intent play = AppRun.nextStarted(main);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
@@ -97,7 +97,7 @@ public class PushTest {
     @Test
     public void pushFlagMessageMakesOnlyTheNextRemoteConfigFetchUseIntervalZero() throws Exception {
         AppRun.serve(true);
-        SharedPreferences prefs = app.getSharedPreferences("sip", 0);
+        SharedPreferences prefs = app.getSharedPreferences("sip", Context.MODE_PRIVATE);
         deliver(MESSAGE, "type", "3");
 
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -41,7 +42,7 @@ import java.util.Map;
 import backend.Backend;
 
 /**
- * MainActivity's drawer entries and its back key (issue 5), against the backend stand-in.
+ * MainActivity's drawer entries and its back key, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensDrawerTest {
@@ -89,7 +90,7 @@ public class ScreensDrawerTest {
         ((CheckBox) dialog.findViewById(R.id.ao_v)).setChecked(true);
         ((Spinner) dialog.findViewById(R.id.dts)).setSelection(1);
         type(dialog, R.id.dl, base + "license");
-        AppRun.until(() -> main.getSharedPreferences("sip", 0).getInt("dt", 0) == 1);
+        AppRun.until(() -> main.getSharedPreferences("sip", Context.MODE_PRIVATE).getInt("dt", 0) == 1);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         Intent play = AppRun.nextStarted(main);
@@ -121,7 +122,7 @@ public class ScreensDrawerTest {
         assertNull(((TextInputLayout) dialog.findViewById(R.id.su_container)).getError());
         ((CheckBox) dialog.findViewById(R.id.ao_v)).setChecked(true);
         ((Spinner) dialog.findViewById(R.id.dts)).setSelection(3);
-        AppRun.until(() -> main.getSharedPreferences("sip", 0).getInt("dt", 0) == 3);
+        AppRun.until(() -> main.getSharedPreferences("sip", Context.MODE_PRIVATE).getInt("dt", 0) == 3);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("Required!", ((TextInputLayout) dialog.findViewById(R.id.dl_container)).getError());
         assertTrue(dialog.isShowing());

@@ -31,7 +31,7 @@ import java.util.Map;
 import backend.Backend;
 
 /**
- * The live-scores page (WebFragment, issue 5): Robolectric's WebView loads nothing, so the tests
+ * The live-scores page (WebFragment): Robolectric's WebView loads nothing, so the tests
  * play the page's part by calling the fragment's WebViewClient as a WebView would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class ScreensLiveScoresTest {
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, view(R.id.pb_web).getVisibility());
         // an error once the page shows leaves it shown
-        fail();
+        failLoad();
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, view(R.id.error_ly_web).getVisibility());
 
@@ -87,7 +87,7 @@ public class ScreensLiveScoresTest {
     @Test
     public void loadErrorShowsTheErrorLayoutWhoseRetryReloads() {
         shadow.getWebViewClient().onPageStarted(web, PAGE, null);
-        fail();
+        failLoad();
         View error = view(R.id.error_ly_web);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, web.getVisibility());
@@ -147,7 +147,7 @@ public class ScreensLiveScoresTest {
     }
 
     /** The page's main request fails, as a WebView reports it. */
-    private void fail() {
+    private void failLoad() {
         shadow.getWebViewClient().onReceivedError(web, request(PAGE), new WebResourceError() {
             @Override
             public int getErrorCode() {

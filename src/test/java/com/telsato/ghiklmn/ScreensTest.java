@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,7 +34,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * MainActivity's screens (issues 5, 15) as a user reaches them, filled from the backend stand-in: Home,
+ * MainActivity's screens as a user reaches them, filled from the backend stand-in: Home,
  * a category, the toolbar search, the highlights list, and what each does when the server is away.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -215,7 +216,7 @@ public class ScreensTest {
         base = AppRun.serve(true);
         main = AppRun.start(new Intent()).get();
         // the daily video ad (AdsTest) has been seen today
-        main.getSharedPreferences("sip", 0).edit().putLong("lastAdTime", System.currentTimeMillis()).commit();
+        main.getSharedPreferences("sip", Context.MODE_PRIVATE).edit().putLong("lastAdTime", System.currentTimeMillis()).commit();
         AppRun.until(() -> count(R.id.recycler_top) == 4 && count(R.id.recycler_cat) == 3);
     }
 

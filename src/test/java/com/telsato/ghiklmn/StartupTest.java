@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -46,7 +47,7 @@ import app.player2.InfoFragment;
 import backend.Backend;
 
 /**
- * The start (issue 4): Splash → Remote Config → app config from the backend stand-in → prefs →
+ * The start: Splash → Remote Config → app config from the backend stand-in → prefs →
  * MainActivity, then the update screen and the error paths the start rests on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,7 @@ public class StartupTest {
 
     private final App app = (App) RuntimeEnvironment.getApplication();
 
-    private final SharedPreferences prefs = app.getSharedPreferences("sip", 0);
+    private final SharedPreferences prefs = app.getSharedPreferences("sip", Context.MODE_PRIVATE);
 
     @Before
     public void clear() {
@@ -204,7 +205,7 @@ public class StartupTest {
         assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 
-    /** Serves a catalogue whose app config has key (version: forced, tv: optional) above the app's 14. */
+    /** Points the backend at a copy of the catalogue whose app config has key (version: forced, tv: optional) above the app's 14. */
     private static void release(String key) throws IOException {
         JsonObject catalogue = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/catalogue.json"))).getAsJsonObject();
         catalogue.getAsJsonObject("config").addProperty(key, 15);
