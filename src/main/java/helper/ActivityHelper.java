@@ -52,6 +52,6 @@ public class ActivityHelper extends AsyncTask<String, Void, String> {
         if (manifestUrl != null) {
             playerActivity.getViewModel().streamUrl = new StreamUrl(manifestUrl, 0, "", null);
         }
-        PlayerActivity.startPlayback$default(playerActivity, null, null, 3);
+        playerActivity.startPlayback();
     }
 }

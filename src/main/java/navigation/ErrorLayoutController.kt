@@ -17,8 +17,6 @@ class ErrorLayoutController(val binding: ErrorLayoutBinding) {
         binding.errorLayout.visibility = View.GONE
     }
 
-    fun d(loading: Boolean) = setLoading(loading)
-
     fun show(error: Int, retry: () -> Any?) {
         binding.rootView.visibility = View.VISIBLE
         binding.pb.visibility = View.GONE
@@ -34,17 +32,9 @@ class ErrorLayoutController(val binding: ErrorLayoutBinding) {
         binding.websiteButton.visibility = View.GONE
         binding.updateButton.setText(R.string.retry)
         binding.updateButton.setOnClickListener {
-            c()
+            setVisible(false)
             retry()
         }
-    }
-
-    fun e(error: Int, retry: () -> Any?) = show(error, retry)
-
-    fun showError(error: Int, retry: () -> Any?) = show(error, retry)
-
-    fun c() {
-        binding.rootView.visibility = View.GONE
     }
 
     fun setVisible(visible: Boolean) {

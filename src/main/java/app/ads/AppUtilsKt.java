@@ -22,6 +22,7 @@ import app.provider.ErrorCategory;
 
 import com.telsato.ghiklmn.App;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.io.File;
@@ -96,16 +97,6 @@ public abstract class AppUtilsKt {
         }
     }
 
-    // The donate details are stored Base64-encoded.
-    public static final String decode(String string) {
-        return decodeBase64(string);
-    }
-
-    // The stored jsCode is Base64-encoded; this gives the script to run.
-    public static final String prepareScript(String string) {
-        return decodeBase64(string);
-    }
-
     public static final String encodeBase64(String string) {
         Charset charset = StandardCharsets.UTF_8;
         byte[] bytes = string.getBytes(charset);
@@ -139,21 +130,19 @@ public abstract class AppUtilsKt {
     }
 
     /**
-     * lightStatusBars true hides the system bars and false shows them. The decor helpers receive
+     * fullScreen true hides the system bars and false shows them. The decor helpers receive
      * the negated flag.
      */
-    public static final void setLightStatusBars(Activity activity, View view, boolean lightStatusBars) {
+    public static final void setFullScreen(Activity activity, View view, boolean fullScreen) {
         Window window = activity.getWindow();
-        boolean hasLightStatusBars = !lightStatusBars;
-        WindowCompat.setDecorFitsSystemWindows(window, hasLightStatusBars);
-        Window window1 = activity.getWindow();
-        WindowInsetsControllerCompat parser = new WindowInsetsControllerCompat(window1, view);
-        if (lightStatusBars) {
-            parser.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-            parser.hide(7);
+        WindowCompat.setDecorFitsSystemWindows(window, !fullScreen);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, view);
+        if (fullScreen) {
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            controller.hide(WindowInsetsCompat.Type.systemBars());
             return;
         }
-        parser.show(7);
+        controller.show(WindowInsetsCompat.Type.systemBars());
     }
 
     public static final void openUrl(Context context, String url, boolean onlyChrome) {

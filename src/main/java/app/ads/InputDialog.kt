@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.ArrayAdapter
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.ads.AppUtilsKt.decodeBase64
+import app.ads.AppUtilsKt.encodeBase64
 import app.player.ButtonClickListener
 import app.widget.ItemSelectedListener
 import com.telsato.ghiklmn.R

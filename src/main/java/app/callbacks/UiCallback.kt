@@ -39,7 +39,7 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
                 if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     drawerLayout.closeDrawers()
                 } else {
-                    activity._stateHandler.c()
+                    activity._stateHandler.setVisible(false)
                     if (activity.navController.previousBackStackEntry != null) {
                         activity.navController.popBackStack()
                     } else if (activity.lastBackPress + 2000 > System.currentTimeMillis()) {
@@ -125,24 +125,24 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
                 }
                 // Errors are handled separately from the success block above.
                 if (resource is ErrorCategory) {
-                    splash.stateHandler.e(resource.message, ActionCallback(splash, 7))
+                    splash.stateHandler.show(resource.category, ActionCallback(splash, 7))
                 }
             }
             9 -> {
                 val fragment = owner as ChannelsFragment
-                fragment.stateHandler.d(resource is IdleState)
+                fragment.stateHandler.setLoading(resource is IdleState)
                 if (resource is Success) {
                     fragment.adapter.submitList(resource.data as List<*>)
                 }
                 if (resource is ErrorCategory) {
-                    fragment.stateHandler.e(resource.message, ChannelsSetup(fragment, 1))
+                    fragment.stateHandler.show(resource.category, ChannelsSetup(fragment, 1))
                 }
             }
             else -> {
                 val fragment = owner as SearchFragment
-                fragment.stateHandler.d(resource is IdleState)
+                fragment.stateHandler.setLoading(resource is IdleState)
                 if (resource is ErrorCategory) {
-                    fragment.stateHandler.e(resource.message, SearchFragmentProvider(fragment, 1))
+                    fragment.stateHandler.show(resource.category, SearchFragmentProvider(fragment, 1))
                 }
                 if (resource is Success) {
                     val items = resource.data as List<*>

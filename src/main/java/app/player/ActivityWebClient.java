@@ -18,7 +18,6 @@ import com.telsato.ghiklmn.databinding.ActivityWebBinding;
 import com.telsato.ghiklmn.models.StreamUrl;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * One client serves two screens. Which constructor ran decides what context and target hold, so
@@ -60,7 +59,6 @@ public final class ActivityWebClient extends WebViewClient {
                 Intrinsics.checkNotNullParameter(error, "error");
                 super.onReceivedError(view, request, error);
                 PlayerActivity activity = (PlayerActivity) this.context;
-                KProperty[] playerProperties = PlayerActivity.bindingProperties;
                 // Once the activity is destroyed, only the stored web view is passed to a
                 // main-thread task, and the player is not touched.
                 if (activity.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
@@ -70,14 +68,13 @@ public final class ActivityWebClient extends WebViewClient {
                     // The failing web view is destroyed before playback starts on the stream as given.
                     activity.runOnUiThread(() -> {
                         view.destroy();
-                        PlayerActivity.startPlayback$default(activity, null, null, 3);
+                        activity.startPlayback();
                     });
                     return;
                 }
             default:
                 super.onReceivedError(view, request, error);
                 WebActivity webActivity = (WebActivity) this.target;
-                KProperty[] webProperties = WebActivity.bindingProperties;
                 // 0 is View.VISIBLE, so the error layout is shown over the page.
                 webActivity.getBinding().errorLayout.rootView.setVisibility(0);
                 return;
@@ -92,7 +89,6 @@ public final class ActivityWebClient extends WebViewClient {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(request, "request");
                 PlayerActivity activity = (PlayerActivity) this.context;
-                KProperty[] playerProperties = PlayerActivity.bindingProperties;
                 if (activity.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                     activity.runOnUiThread(this.webView::destroy);
                     shouldInterceptRequest = super.shouldInterceptRequest(view, request);
@@ -132,7 +128,7 @@ public final class ActivityWebClient extends WebViewClient {
                 WebActivity activity = (WebActivity) this.target;
                 View decorView = activity.getWindow().getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-                AppUtilsKt.setLightStatusBars(activity, decorView, true);
+                AppUtilsKt.setFullScreen(activity, decorView, true);
                 // 0 is landscape orientation.
                 activity.setRequestedOrientation(0);
                 // This runs after the page has loaded, so the black background is applied on top

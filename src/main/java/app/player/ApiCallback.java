@@ -15,7 +15,6 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Fetches a page off the main thread and extracts a stream URL from it. Mode 0 looks for a DASH
@@ -60,17 +59,16 @@ public final class ApiCallback extends AsyncTask {
                 else {
                     string = null;
                 }
-                PlayerActivity.startPlayback$default(activity, string, null, 2);
+                activity.startPlayback(string);
                 return;
             }
             default: {
                 if (s != null) {
-                    final KProperty<Object>[] properties = PlayerActivity.delegatedProperties;
                     // A non-null result replaces the view model's stream before playback restarts.
                     // A null result keeps the existing stream.
                     activity.getViewModel().streamUrl = new StreamUrl(s, 0, "", null);
                 }
-                PlayerActivity.startPlayback$default(activity, null, null, 3);
+                activity.startPlayback();
                 return;
             }
         }
@@ -94,10 +92,10 @@ public final class ApiCallback extends AsyncTask {
                         if (error != null) {
                             error.printStackTrace();
                         }
-                        PlayerActivity.startPlayback$default(activity, null, null, 3);
+                        activity.startPlayback();
                         break;
                     default:
-                        PlayerActivity.startPlayback$default(activity, null, null, 3);
+                        activity.startPlayback();
                         break;
                 }
                 return;
@@ -114,10 +112,10 @@ public final class ApiCallback extends AsyncTask {
                         if (error2 != null) {
                             error2.printStackTrace();
                         }
-                        PlayerActivity.startPlayback$default(activity, null, null, 3);
+                        activity.startPlayback();
                         break;
                     default:
-                        PlayerActivity.startPlayback$default(activity, null, null, 3);
+                        activity.startPlayback();
                         break;
                 }
                 return;

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import app.ads.InputDialog;
 
-import com.telsato.ghiklmn.activities.MainActivity;
-
 /**
  * Saves the dialog fields on every dismiss, including a cancel.
  */
@@ -18,7 +16,6 @@ public final class BuilderDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        kotlin.reflect.KProperty[] properties = MainActivity.bindingProperties;
         InputDialog inputDialog = this.builder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputDialog, "$builder");
         inputDialog.saveFields();

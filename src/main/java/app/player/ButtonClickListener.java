@@ -2,9 +2,7 @@ package app.player;
 
 import android.content.DialogInterface;
 
-import com.telsato.ghiklmn.activities.MainActivity;
 
-import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +25,6 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
 			// throws NullPointerException there.
 			case 0:
 			{
-				KProperty[] bindingProperties = MainActivity.bindingProperties;
 
 				dialog.dismiss();
 
@@ -35,7 +32,6 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
 			}
 			case 1:
 			{
-				KProperty[] bindingProperties = MainActivity.bindingProperties;
 
 				Intrinsics.checkNotNullParameter(dialog, "dialog");
 
@@ -45,7 +41,6 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
 			}
 			case 2:
 			{
-				KProperty[] bindingProperties = MainActivity.bindingProperties;
 
 				Intrinsics.checkNotNullParameter(dialog, "dialogInterface");
 
@@ -55,7 +50,6 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
 			}
 			case 3:
 			{
-				KProperty[] bindingProperties = MainActivity.bindingProperties;
 
 				Intrinsics.checkNotNullParameter(dialog, "dialog");
 

@@ -19,7 +19,6 @@ import com.telsato.ghiklmn.models.StreamUrl;
 import com.telsato.ghiklmn.viewmodels.PlayerViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 import app.ads.AppUtilsKt;
 import app.ads.CompatKt;
@@ -42,7 +41,6 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.action) {
             case 0: {
-                final KProperty<Object>[] properties = PlayerActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 AppUtilsKt.shareApp(this.activity);
                 return;
@@ -50,11 +48,10 @@ public final class ClickActionListener implements View.OnClickListener {
             // Retry. Once the view model has loaded, the activity state is reset and playback
             // restarts from the stored stream. Before that, the load itself is repeated instead.
             case 1: {
-                final KProperty<Object>[] properties = PlayerActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (this.activity.getViewModel().isLoaded) {
                     this.activity.resetForRetry();
-                    PlayerActivity.startPlayback$default(this.activity, null, null, 3);
+                    this.activity.startPlayback();
                 }
                 else {
                     PlayerViewModel.reload(this.activity.getViewModel(), this.activity.getViewModel().getRequest().slug, 3);
@@ -62,13 +59,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final KProperty<Object>[] properties = PlayerActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.handleBack();
                 return;
             }
             case 3: {
-                final KProperty<Object>[] properties = PlayerActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final PlayerViewModel viewModel = this.activity.getViewModel();
                 // retryCount here holds the resize step, not a retry total. 1 moves to mode 4 and
@@ -115,7 +110,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                final KProperty<Object>[] properties = PlayerActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final ExoPlayer exoPlayer = this.activity.player;
                 // Before the player exists there are no tracks to pick, so the tap is ignored.
@@ -126,7 +120,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                final KProperty<Object>[] properties = PlayerActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // On devices without picture-in-picture support the tap does nothing.
                 if (this.activity.supportsPictureInPicture()) {
@@ -135,7 +128,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final KProperty<Object>[] properties = PlayerActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final StreamUrl streamUrl = this.activity.getViewModel().streamUrl;
                 // There is nothing to cast until a stream has been chosen.

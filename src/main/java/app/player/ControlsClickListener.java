@@ -7,7 +7,6 @@ import com.telsato.ghiklmn.activities.PlayerActivity;
 import com.telsato.ghiklmn.databinding.ExoStyledPlayerControlViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Action 0 toggles fullscreen and any other action toggles mute. Both read the button's selected
@@ -28,7 +27,6 @@ public final class ControlsClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.action) {
             case 0: {
-                final KProperty<Object>[] properties = PlayerActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this.controlsBinding, "$this_apply");
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final View fullscreenButton = this.controlsBinding.fullScreenButton;
@@ -43,7 +41,6 @@ public final class ControlsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final KProperty<Object>[] properties = PlayerActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this.controlsBinding, "$this_apply");
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final View muteButton = this.controlsBinding.muteButton;

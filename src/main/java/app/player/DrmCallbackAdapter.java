@@ -8,10 +8,8 @@ import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.LocalMediaDrmCallback;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
-import com.telsato.ghiklmn.activities.PlayerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Supplies ClearKey DRM session managers whose key requests are answered by the given callback.
@@ -25,7 +23,6 @@ public final class DrmCallbackAdapter implements DrmSessionManagerProvider {
 
     @Override
     public final DrmSessionManager get(final MediaItem mediaItem) {
-        final KProperty<Object>[] properties = PlayerActivity.delegatedProperties;
         Intrinsics.checkNotNullParameter(this.drmCallback, "$drmCallback");
         Intrinsics.checkNotNullParameter(mediaItem, "it");
         // Clear samples play before keys arrive, and multi-session allows several key sessions,

@@ -21,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import kotlin.Unit;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
-import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -55,7 +54,6 @@ public final class MenuItemSelectedListener implements
 		{
 			case 0:
 			{
-				KProperty[] bindingProperties = MainActivity.bindingProperties;
 
 				Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 				Intrinsics.checkNotNullParameter(item, "item");
@@ -214,7 +212,6 @@ public final class MenuItemSelectedListener implements
 			}
 			default:
 			{
-				KProperty[] bindingProperties = MainActivity.bindingProperties;
 
 				Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 				Intrinsics.checkNotNullParameter(item, "it");

@@ -20,7 +20,6 @@ import com.telsato.ghiklmn.databinding.ExoStyledPlayerViewBinding;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Only the callbacks with a body act. Every other Player.Listener callback is deliberately empty.
@@ -151,12 +150,10 @@ public final class PlayerEventListener implements Player.Listener {
         // Code 1002 restarts playback instead of showing retry. This check must stay before
         // releasePlayer.
         if (playbackException.errorCode == 1002) {
-            // Mask 3 marks both null arguments as defaulted.
-            PlayerActivity.startPlayback$default(this.activity, null, null, 3);
+            this.activity.startPlayback();
             return;
         }
         PlayerActivity playerActivity = this.activity;
-        KProperty[] properties = PlayerActivity.bindingProperties;
         // The player is released first, so none is held while the retry layout is visible.
         playerActivity.releasePlayer();
         ExoStyledPlayerViewBinding playerBinding = this.activity.playerBinding;

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.SpacingItemDecoration
-import app.ads.decodeSecret
+import app.ads.AppUtilsKt.decrypt
 import app.callbacks.ErrorRetryCallback
 import app.provider.ErrorCategory
 import app.provider.IdleState
@@ -49,7 +49,7 @@ class PlayerStateLambda(
 
                 when (state) {
                     is Success -> {
-                        val data = state.value
+                        val data = state.data
                         // The previous player is released before the new item sets up its own
                         // playback.
                         activity.releasePlayer()
@@ -133,7 +133,7 @@ class PlayerStateLambda(
                                         val repository = activity.viewModel.repository
                                         val json = repository.preferences.getString("highlights", null)
                                         val highlights: List<Highlight> = repository.gson.fromJson(
-                                            if (json != null) decodeSecret(json) else "[]",
+                                            if (json != null) decrypt(json) else "[]",
                                             object : TypeToken<List<Highlight>>() {}.type
                                         )
                                         // With more than three saved highlights, three random ones

@@ -7,7 +7,6 @@ import com.telsato.ghiklmn.models.ChannelItem;
 import com.telsato.ghiklmn.models.StreamUrl;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Bound to one stream option of a channel. Choosing that option switches playback to its stream.
@@ -27,7 +26,6 @@ public final class StreamSelectionListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
-        final KProperty<Object>[] properties = PlayerActivity.delegatedProperties;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         Intrinsics.checkNotNullParameter(this.streamUrl, "$streamUrl");
         Intrinsics.checkNotNullParameter(this.playerChannel, "$playerChannel");

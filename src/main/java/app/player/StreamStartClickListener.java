@@ -30,7 +30,6 @@ public final class StreamStartClickListener implements android.view.View.OnClick
 
     @Override
     public final void onClick(View view) {
-        kotlin.reflect.KProperty[] properties = MainActivity.bindingProperties;
         InputDialog inputDialog = this.builder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputDialog, "$builder");
         MainActivity mainActivity = this.activity;

@@ -9,7 +9,6 @@ import com.telsato.ghiklmn.activities.MainActivity;
 import navigation.ErrorLayoutController;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
-import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,8 +29,6 @@ public final class ToolbarVisibilityListener implements NavController.OnDestinat
 	{
 		MainActivity mainActivity = activity;
 
-		KProperty[] bindingProperties = MainActivity.bindingProperties;
-
 		Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
 		Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
@@ -49,7 +46,7 @@ public final class ToolbarVisibilityListener implements NavController.OnDestinat
 		// Hidden on every change, including a move back to the same destination.
 		stateHandler.setVisible(false);
 
-		View toolbarImg = mainActivity.getBinding2().toolbarImg;
+		View toolbarImg = mainActivity.getBinding().toolbarImg;
 		Intrinsics.checkNotNullExpressionValue(toolbarImg, "toolbarImg");
 
 		// navController must be set before the first change event. Visibility 0 is View.VISIBLE

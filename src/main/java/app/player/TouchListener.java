@@ -9,7 +9,6 @@ import app.ui.adapters.SliderViewHolder;
 import com.telsato.ghiklmn.activities.PlayerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 public final class TouchListener implements android.view.View.OnTouchListener {
     // 0 and 1: target is a GestureDetector, otherwise a PlayerActivity
@@ -27,7 +26,6 @@ public final class TouchListener implements android.view.View.OnTouchListener {
         Object target = this.target;
         switch (mode) {
             case 0:
-                KProperty[] properties = PlayerActivity.bindingProperties;
                 // Mode 0 always consumes the event, whatever the detector returns.
                 Intrinsics.checkNotNullParameter((GestureDetector) target, "$gestureDetector");
                 ((GestureDetector) target).onTouchEvent(motionEvent);
@@ -40,7 +38,6 @@ public final class TouchListener implements android.view.View.OnTouchListener {
                 return ((GestureDetector) target).onTouchEvent(motionEvent);
             default:
                 PlayerActivity playerActivity = (PlayerActivity) target;
-                KProperty[] activityProperties = PlayerActivity.bindingProperties;
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 // Touches go to the root view and are always consumed, so this view's own touch
                 // handling never runs.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.fragment.app.createViewModelLazy
-import app.ads.setFullScreen
+import app.ads.AppUtilsKt.setFullScreen
 import app.callbacks.UiCallback
 import com.google.android.exoplayer2.BasePlayer
 import com.google.android.exoplayer2.DeviceInfo

@@ -29,7 +29,7 @@ class HighlightsHandler(private val fragment: HighlightsFragment, val kind: Int)
                 }
                 if (state is ErrorCategory) {
                     // States other than Success and ErrorCategory only change the loading flag.
-                    fragment.stateHandler.showError(state.error, CallbackAction(fragment, 8))
+                    fragment.stateHandler.show(state.category, CallbackAction(fragment, 8))
                 }
             }
         }

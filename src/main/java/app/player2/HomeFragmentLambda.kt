@@ -43,7 +43,7 @@ internal class HomeFragmentLambda(
                 val it = o as DataProvider
                 // it is IdleState is computed before the type checks, so it is evaluated for every
                 // state, including Success and ErrorCategory.
-                homeFragment.stateHandler.d(it is IdleState)
+                homeFragment.stateHandler.setLoading(it is IdleState)
                 if (it is Success) {
                     val res = it.data as Home
                     val pagerAdapter = homeFragment.pagerAdapter
@@ -69,7 +69,7 @@ internal class HomeFragmentLambda(
                 if (it is ErrorCategory) {
                     // The retry action is HomeFragmentProvider case 2, which asks the view model
                     // to fetch home again.
-                    homeFragment.stateHandler.e(it.error, HomeFragmentProvider(homeFragment, 2))
+                    homeFragment.stateHandler.show(it.category, HomeFragmentProvider(homeFragment, 2))
                 }
             }
             2 -> {
@@ -86,7 +86,7 @@ internal class HomeFragmentLambda(
                 } else {
                     // This cast requires the host activity to be MainActivity.
                     val act = homeFragment.requireActivity() as MainActivity
-                    act.loadSlug(slider.slug, 0, null)
+                    act.playerItemClick(slider.slug, 0, null)
                 }
             }
         }

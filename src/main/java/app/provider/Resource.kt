@@ -7,14 +7,9 @@ package app.provider
  */
 sealed class Resource
 
-class Success(@JvmField val data: Any?) : Resource() {
-    val value: Any? get() = data
-}
+class Success(@JvmField val data: Any?) : Resource()
 
-class ErrorCategory(@JvmField val error: Int) : Resource() {
-    val message: Int get() = error
-    val category: Int get() = error
-}
+class ErrorCategory(@JvmField val category: Int) : Resource()
 
 object IdleState : Resource()
 

@@ -1,11 +1,11 @@
 package app.repository
 
 import app.ads.EventStatus
-import app.ads.HttpException
-import ads.decodeBase64
-import ads.getAppConfig
-import ads.homeUrl
-import ads.toErrorCategory
+import retrofit2.HttpException
+import app.ads.decodeBase64
+import app.ads.AppUtilsKt.getAppConfig
+import app.ads.AppUtilsKt.homeUrl
+import app.ads.toErrorCategory
 import android.app.Application
 import android.content.SharedPreferences
 import app.api.ApiClient
@@ -46,8 +46,8 @@ class ContentRepository(
             // The config pair holds the new-API flag, then the base URL. For base "h/" and
             // "Football": new gives "h/get_catdata.php?cat=Football&token=", old gives
             // "h/categories/football.json".
-            val isNewApi = appConfigResult.first as Boolean
-            val baseUrl = appConfigResult.second as String
+            val isNewApi = appConfigResult.first
+            val baseUrl = appConfigResult.second
             val fullUrl = if (isNewApi) {
                 "${baseUrl}get_catdata.php?cat=${category}&token="
             } else {

@@ -30,7 +30,6 @@ import com.telsato.ghiklmn.R
 import com.telsato.ghiklmn.databinding.ActivityMainBinding
 import com.telsato.ghiklmn.fragments.SearchFragment
 import com.telsato.ghiklmn.viewmodels.MainViewModel
-import kotlin.reflect.KProperty
 import kotlinx.coroutines.launch
 import navigation.ErrorLayoutController
 
@@ -43,7 +42,6 @@ import navigation.ErrorLayoutController
 class MainActivity : InjectableActivity(R.layout.activity_main, 0) {
 
     val binding: ActivityMainBinding by viewBinding(ActivityMainBinding::bind, R.id.drawerLayout)
-    val binding2: ActivityMainBinding get() = binding
 
     @JvmField
     val viewModel: Lazy<MainViewModel> = viewModels()
@@ -69,7 +67,7 @@ class MainActivity : InjectableActivity(R.layout.activity_main, 0) {
         navController.addOnDestinationChangedListener(ToolbarVisibilityListener(this))
         onBackPressedDispatcher.addCallback(this) { UiCallback(this@MainActivity, 6)(this) }
         // A push message's channel (its slug, handed on by Splash) opens as a tapped channel does.
-        if (savedInstanceState == null) intent.getStringExtra("slug")?.let { loadSlug(it, -1, null) }
+        if (savedInstanceState == null) intent.getStringExtra("slug")?.let { playerItemClick(it, -1, null) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -94,8 +92,6 @@ class MainActivity : InjectableActivity(R.layout.activity_main, 0) {
     fun playerItemClick(slug: String, eventId: Int, cat: String?) {
         lifecycleScope.launch { openLink(this@MainActivity, cat, slug, eventId) }
     }
-
-    fun loadSlug(slug: String, eventId: Int, cat: String?) = playerItemClick(slug, eventId, cat)
 
     /** Opens PlayerActivity; its view model reads these extras from the saved state. */
     fun navigateToPlayer(args: PlayerArgs) {
@@ -125,10 +121,5 @@ class MainActivity : InjectableActivity(R.layout.activity_main, 0) {
             .setView(qrImage)
             .setPositiveButton(R.string.close, ButtonClickListener(0))
             .show()
-    }
-
-    companion object {
-        @JvmField
-        val bindingProperties: Array<KProperty<*>> = arrayOf(MainActivity::binding)
     }
 }

@@ -67,7 +67,6 @@ import com.telsato.ghiklmn.models.Highlight
 import com.telsato.ghiklmn.models.StreamUrl
 import com.telsato.ghiklmn.viewmodels.PlayerViewModel
 import kotlin.math.abs
-import kotlin.reflect.KProperty
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import navigation.ErrorLayoutController
@@ -182,6 +181,7 @@ class PlayerActivity : InjectableActivity(R.layout.fragment_player, 1) {
      * ({"dash_manifest": "<MPD>"}); headers, when given, replace the stream's own request headers.
      * Type 8 streams carry ClearKey keys, type 10 streams have their requests rewritten.
      */
+    @JvmOverloads
     fun startPlayback(json: String? = null, headers: Map<String, String>? = null) {
         val streamUrl = viewModel.streamUrl ?: return
         releasePlayer()
@@ -318,7 +318,7 @@ class PlayerActivity : InjectableActivity(R.layout.fragment_player, 1) {
 
     /** Fullscreen hides the system bars and the details, and lets the video fill the screen. */
     fun applyFullscreen(fullscreen: Boolean) {
-        AppUtilsKt.setLightStatusBars(this, window.decorView, fullscreen)
+        AppUtilsKt.setFullScreen(this, window.decorView, fullscreen)
         controlsBinding.fullScreenButton.isSelected = fullscreen
         binding.contents.root.isVisible = !fullscreen
         val container = binding.playerView.parent as View
@@ -403,19 +403,5 @@ class PlayerActivity : InjectableActivity(R.layout.fragment_player, 1) {
             }
             return true
         }
-    }
-
-    companion object {
-        // The activity's delegated properties, as Kotlin lists them (bindingProperties is the same).
-        @JvmField
-        val delegatedProperties: Array<KProperty<Any>> = arrayOf(PlayerActivity::binding, PlayerActivity::viewModel)
-
-        @JvmField
-        val bindingProperties: Array<KProperty<Any>> = delegatedProperties
-
-        /** startPlayback for Java callers: mask bit 1 defaults json, bit 2 defaults headers. */
-        @JvmStatic
-        fun `startPlayback$default`(activity: PlayerActivity, json: String?, headers: Map<String, String>?, mask: Int) =
-            activity.startPlayback(if (mask and 1 != 0) null else json, if (mask and 2 != 0) null else headers)
     }
 }

@@ -7,7 +7,6 @@ import app.player.ActivityWebClient
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.telsato.ghiklmn.R
 import com.telsato.ghiklmn.databinding.ActivityWebBinding
-import kotlin.reflect.KProperty
 
 /**
  * A link opened in the app: the page named by the intent's data, shown in a web view whose client
@@ -42,10 +41,5 @@ class WebActivity : AppCompatActivity(R.layout.activity_web) {
     override fun onDestroy() {
         binding.webView.destroy()
         super.onDestroy()
-    }
-
-    companion object {
-        @JvmField
-        val bindingProperties: Array<KProperty<*>> = arrayOf(WebActivity::binding)
     }
 }

@@ -30,7 +30,7 @@ class ChannelsFragment : MultiInjectFragment(R.layout.fragment_channels, 0) {
         // left as it was.
         arguments?.getString("cat")?.let {
             category = it
-            viewModel.setCategory(category)
+            viewModel.loadChannels(category)
         }
         viewModel.adManager.showInterstitial(requireActivity())
     }

@@ -67,7 +67,7 @@ class MatchesFragment : Fragment(R.layout.fragment_matches), GeneratedComponentM
             is ErrorCategory -> {
                 adapter.submitList(emptyList())
                 // Category 2 is a server or data error; 0 and 1 are connection errors.
-                binding.emptyError.setText(if (state.error == 2) R.string.error_title else R.string.error_text)
+                binding.emptyError.setText(if (state.category == 2) R.string.error_title else R.string.error_text)
                 binding.emptyError.visibility = View.VISIBLE
             }
             else -> binding.root.isRefreshing = true

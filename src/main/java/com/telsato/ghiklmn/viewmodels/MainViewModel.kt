@@ -45,10 +45,6 @@ class MainViewModel(
         viewModelScope.launch(block = LoadPlaylists(this))
     }
 
-    /** Opens a category: its channels are loaded at once. */
-    fun setCategory(cat: String) {
-        loadChannels(cat)
-    }
 
     fun loadChannels(cat: String) {
         viewModelScope.launch(block = LoadChannel(this, cat))
