@@ -28,7 +28,7 @@ public class ActivityHelper extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... urls) {
         try {
             final HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
-            // Lines are joined without separators, as ApiCallback does, so one pattern covers the page.
+            // Lines are joined without separators, as RedirectResolver does, so one pattern covers the page.
             final StringBuilder builder = new StringBuilder();
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
                 String line;

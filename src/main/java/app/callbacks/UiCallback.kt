@@ -125,7 +125,7 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
                 }
                 // Errors are handled separately from the success block above.
                 if (resource is ErrorCategory) {
-                    splash.stateHandler.show(resource.category, ActionCallback(splash, 7))
+                    splash.stateHandler.show(resource.category, SplashRetry(splash, 7))
                 }
             }
             9 -> {

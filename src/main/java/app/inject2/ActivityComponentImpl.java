@@ -25,20 +25,20 @@ public final class ActivityComponentImpl implements GeneratedComponent, Activity
         MainActivityInjector, PlayerActivityInjector, SplashInjector {
 
     public final AppComponent singletonComponent;
-    public final NetworkComponent networkComponent;
+    public final ActivityRetainedComponentImpl retainedComponent;
     public final Activity activity;
 
-    public ActivityComponentImpl(AppComponent singletonComponent, NetworkComponent networkComponent,
+    public ActivityComponentImpl(AppComponent singletonComponent, ActivityRetainedComponentImpl retainedComponent,
             Activity activity) {
         this.singletonComponent = singletonComponent;
-        this.networkComponent = networkComponent;
+        this.retainedComponent = retainedComponent;
         this.activity = activity;
     }
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                ViewModelComponentImpl.KEYS, new ViewModelComponentImpl.Builder(singletonComponent, networkComponent));
+                ViewModelComponentImpl.KEYS, new ViewModelComponentImpl.Builder(singletonComponent, retainedComponent));
     }
 
     @Override

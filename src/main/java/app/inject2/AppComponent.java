@@ -49,7 +49,7 @@ public final class AppComponent implements GeneratedComponent,
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return () -> new NetworkComponent(this);
+        return () -> new ActivityRetainedComponentImpl(this);
     }
 
     @Override

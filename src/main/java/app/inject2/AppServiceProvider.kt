@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.ads.AdManager
 import app.api.ApiClient
-import app.api.ApiClient2
+import app.api.TextApiClient
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
 import app.net.CustomInterceptor
 import app.net.ProxyCheckInterceptor
@@ -29,7 +29,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 // Each index selects one binding to create.
 class AppServiceProvider(
   val component: AppComponent,
-  val networkComponent: NetworkComponent,
+  val retainedComponent: ActivityRetainedComponentImpl,
   val index: Int
 ) : Provider<Any> {
 
@@ -58,12 +58,12 @@ class AppServiceProvider(
       }
 
       3 -> {
-        val retrofit = networkComponent.retrofitProvider.get() as Retrofit
-        return retrofit.create(ApiClient2::class.java) as ApiClient2
+        val retrofit = retainedComponent.retrofitProvider.get() as Retrofit
+        return retrofit.create(TextApiClient::class.java)
       }
 
       4 -> {
-        val okHttpClient = networkComponent.okHttpClientProvider.get() as OkHttpClient
+        val okHttpClient = retainedComponent.okHttpClientProvider.get() as OkHttpClient
         val builder = Retrofit.Builder()
         builder.baseUrl("http://localhost/")
         builder.client(okHttpClient)

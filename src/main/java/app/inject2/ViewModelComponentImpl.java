@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.ads.AdManager;
 import app.api.ApiClient;
-import app.api.ApiClient2;
+import app.api.TextApiClient;
 import app.repository.AppConfigRepository;
 import app.repository.ContentRepository;
 import app.repository.StreamRepository;
@@ -59,13 +59,13 @@ public final class ViewModelComponentImpl implements GeneratedComponent, ViewMod
             MatchesViewModel.class.getName()));
 
     public final AppComponent singletonComponent;
-    public final NetworkComponent networkComponent;
+    public final ActivityRetainedComponentImpl retainedComponent;
     public final SavedStateHandle savedStateHandle;
 
-    public ViewModelComponentImpl(AppComponent singletonComponent, NetworkComponent networkComponent,
+    public ViewModelComponentImpl(AppComponent singletonComponent, ActivityRetainedComponentImpl retainedComponent,
             SavedStateHandle savedStateHandle) {
         this.singletonComponent = singletonComponent;
-        this.networkComponent = networkComponent;
+        this.retainedComponent = retainedComponent;
         this.savedStateHandle = savedStateHandle;
     }
 
@@ -87,11 +87,11 @@ public final class ViewModelComponentImpl implements GeneratedComponent, ViewMod
     }
 
     private ContentRepository contentRepository() {
-        return (ContentRepository) networkComponent.contentRepositoryProvider.get();
+        return (ContentRepository) retainedComponent.contentRepositoryProvider.get();
     }
 
     private AdManager adManager() {
-        return (AdManager) networkComponent.adManagerProvider.get();
+        return (AdManager) retainedComponent.adManagerProvider.get();
     }
 
     private ViewModel create(String name) {
@@ -105,9 +105,9 @@ public final class ViewModelComponentImpl implements GeneratedComponent, ViewMod
             return new ViewModelWeb(preferences());
         } else if (name.equals(PlayerViewModel.class.getName())) {
             StreamRepository repository = new StreamRepository(apiClient(),
-                    (ApiClient2) networkComponent.apiClient2Provider.get(), application(), gson(), preferences());
+                    (TextApiClient) retainedComponent.textApiClientProvider.get(), application(), gson(), preferences());
             return new PlayerViewModel(repository, savedStateHandle, adManager(),
-                    (OkHttpClient) networkComponent.okHttpClientProvider.get());
+                    (OkHttpClient) retainedComponent.okHttpClientProvider.get());
         } else if (name.equals(AdViewModel.class.getName())) {
             return new AdViewModel(adManager(), (Cache) singletonComponent.simpleCacheProvider.get());
         } else if (name.equals(MatchesViewModel.class.getName())) {
@@ -128,12 +128,12 @@ public final class ViewModelComponentImpl implements GeneratedComponent, ViewMod
     /** Builds the component for one view model; the lifecycle is not used by any binding. */
     public static final class Builder implements ViewModelComponentBuilder {
         private final AppComponent singletonComponent;
-        private final NetworkComponent networkComponent;
+        private final ActivityRetainedComponentImpl retainedComponent;
         private SavedStateHandle savedStateHandle;
 
-        public Builder(AppComponent singletonComponent, NetworkComponent networkComponent) {
+        public Builder(AppComponent singletonComponent, ActivityRetainedComponentImpl retainedComponent) {
             this.singletonComponent = singletonComponent;
-            this.networkComponent = networkComponent;
+            this.retainedComponent = retainedComponent;
         }
 
         @Override
@@ -149,7 +149,7 @@ public final class ViewModelComponentImpl implements GeneratedComponent, ViewMod
 
         @Override
         public ViewModelComponentImpl build() {
-            return new ViewModelComponentImpl(singletonComponent, networkComponent, savedStateHandle);
+            return new ViewModelComponentImpl(singletonComponent, retainedComponent, savedStateHandle);
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 import com.telsato.ghiklmn.R;
 import com.telsato.ghiklmn.activities.PlayerActivity;
@@ -66,13 +67,13 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3: {
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final PlayerViewModel viewModel = this.activity.getViewModel();
-                // retryCount here holds the resize step, not a retry total. 1 moves to mode 4 and
+                // The resize step: 1 moves to mode 4 and
                 // stores 2, 2 moves to mode 0 and stores 0, and any other value moves to mode 3
                 // and stores 1. Repeated taps therefore cycle through 0, 1, 2.
-                final int retryCount = this.activity.getViewModel().retryCount;
+                final int resizeStep = this.activity.getViewModel().resizeStep;
                 // Cycle the resize mode: fit -> crop -> fill -> none
-                if (retryCount != 1) {
-                    if (retryCount != 2) {
+                if (resizeStep != 1) {
+                    if (resizeStep != 2) {
                         final ExoStyledPlayerControlViewBinding controlsBinding = this.activity.controlsBinding;
                         // controlsBinding is a late-initialised property, so a tap before it is
                         // assigned throws instead of skipping the icon update.
@@ -81,8 +82,8 @@ public final class ClickActionListener implements View.OnClickListener {
                             throw null;
                         }
                         controlsBinding.adjustButton.setImageResource(R.drawable.mode_crop);
-                        this.activity.getBinding().playerView.setResizeMode(3);
-                        viewModel.retryCount = 1;
+                        this.activity.getBinding().playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                        viewModel.resizeStep = 1;
                     }
                     else {
                         final ExoStyledPlayerControlViewBinding controlsBinding2 = this.activity.controlsBinding;
@@ -91,8 +92,8 @@ public final class ClickActionListener implements View.OnClickListener {
                             throw null;
                         }
                         controlsBinding2.adjustButton.setImageResource(R.drawable.mode_fill);
-                        this.activity.getBinding().playerView.setResizeMode(0);
-                        viewModel.retryCount = 0;
+                        this.activity.getBinding().playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                        viewModel.resizeStep = 0;
                     }
                 }
                 else {
@@ -100,7 +101,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     final ExoStyledPlayerControlViewBinding controlsBinding3 = this.activity.controlsBinding;
                     if (controlsBinding3 != null) {
                         controlsBinding3.adjustButton.setImageResource(R.drawable.mode_none);
-                        viewModel.retryCount = 2;
+                        viewModel.resizeStep = 2;
                     }
                     else {
                         Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");

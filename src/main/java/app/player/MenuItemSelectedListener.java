@@ -59,7 +59,7 @@ public final class MenuItemSelectedListener implements
 				Intrinsics.checkNotNullParameter(item, "item");
 
 				final int id = item.getItemId();
-				Lazy viewModel = mainActivity.viewModel;
+				Lazy<MainViewModel> viewModel = mainActivity.viewModel;
 
 				// Ids not listed fall through and still return true, so the item counts as
 				// handled.
@@ -95,16 +95,16 @@ public final class MenuItemSelectedListener implements
 					{
 						Donate donate;
 
-						AdManager repository = ((MainViewModel) viewModel.getValue()).adManager;
+						AdManager adManager = viewModel.getValue().adManager;
 						// Donation info is stored encoded under "donate" and is decoded before
 						// parsing; a missing key skips parsing.
-						String stored = repository.preferences.getString("donate", null);
+						String stored = adManager.preferences.getString("donate", null);
 
 						if (stored != null)
 						{
 							String decoded = AppUtilsKt.decodeBase64(stored);
 
-							donate = (Donate) repository.gson.fromJson(decoded, Donate.class);
+							donate = adManager.gson.fromJson(decoded, Donate.class);
 						}
 						else
 						{
@@ -148,7 +148,7 @@ public final class MenuItemSelectedListener implements
 						inputDlg = new InputDialog
 						(
 							mainActivity,
-							((MainViewModel) viewModel.getValue()).userHeaders,
+							viewModel.getValue().preferences,
 							list
 						);
 

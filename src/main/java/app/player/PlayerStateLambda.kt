@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.SpacingItemDecoration
 import app.ads.AppUtilsKt.decrypt
-import app.callbacks.ErrorRetryCallback
+import app.callbacks.PlayerRetry
 import app.provider.ErrorCategory
 import app.provider.IdleState
 import app.provider.ScreenState
@@ -158,8 +158,8 @@ class PlayerStateLambda(
                                 // outside 1 to 4 play directly.
                                 when (data.type) {
                                     1 -> (PlayerActivityHelper(activity)).execute(data.url)
-                                    2 -> ApiCallback(data.url, activity, 0)
-                                    3 -> ApiCallback(data.url, activity, 1)
+                                    2 -> RedirectResolver(data.url, activity, 0)
+                                    3 -> RedirectResolver(data.url, activity, 1)
                                     4 -> activity.lifecycleScope.launch {
                                         val url = data.url
                                         // A null token leaves this highlight without playback
@@ -197,7 +197,7 @@ class PlayerStateLambda(
                 // Error states are checked outside the Success branch. They show the category with
                 // a retry callback.
                 if (state is ErrorCategory) activity.stateHandler.show(
-                    error = state.category, ErrorRetryCallback(activity, 6)
+                    error = state.category, PlayerRetry(activity, 6)
                 )
             }
             1 -> activity.handleBack()

@@ -3,7 +3,7 @@ package app.player
 import com.telsato.ghiklmn.activities.PlayerActivity
 import com.telsato.ghiklmn.models.StreamUrl
 
-suspend fun StreamLoadCoroutine(
+suspend fun loadStream(
     activity: PlayerActivity,
     isChannel: Boolean,
     channelId: String,

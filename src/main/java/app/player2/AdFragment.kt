@@ -92,7 +92,7 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
     ) {
     }
 
-    override fun onPlaybackSuppressionReasonChanged(state: Int) {
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
     }
 
     override fun onDestroyView() {
@@ -145,7 +145,7 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
         getViewModel().startJob()
     }
 
-    override fun onIsLoadingChanged(playWhenReady: Boolean) {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
     }
 
     override fun onStart() {
@@ -179,7 +179,7 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
     override fun onAvailableCommandsChanged(commands: Player.Commands) {
     }
 
-    override fun onDeviceVolumeChanged(first: Int, second: Boolean) {
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
     }
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
@@ -206,28 +206,28 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
     override fun onDeviceInfoChanged(info: DeviceInfo) {
     }
 
-    override fun onSkipSilenceEnabledChanged(z: Boolean) {
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
     }
 
     override fun onMediaMetadataChanged(metadata: MediaMetadata) {
     }
 
-    override fun onLoadingChanged(z: Boolean) {
+    override fun onLoadingChanged(isLoading: Boolean) {
     }
 
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
-    override fun onSurfaceSizeChanged(i: Int, i1: Int) {
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
     override fun onEvents(player: Player, events: Player.Events) {
     }
 
-    override fun onPlayerErrorChanged(e: PlaybackException?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
     }
 
-    override fun onAudioSessionIdChanged(repeatMode: Int) {
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {

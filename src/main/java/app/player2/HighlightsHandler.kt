@@ -1,6 +1,6 @@
 package app.player2
 
-import app.callbacks.CallbackAction
+import app.callbacks.HighlightsRetry
 import app.player.PlayerArgs
 import app.provider.ErrorCategory
 import app.provider.IdleState
@@ -29,7 +29,7 @@ class HighlightsHandler(private val fragment: HighlightsFragment, val kind: Int)
                 }
                 if (state is ErrorCategory) {
                     // States other than Success and ErrorCategory only change the loading flag.
-                    fragment.stateHandler.show(state.category, CallbackAction(fragment, 8))
+                    fragment.stateHandler.show(state.category, HighlightsRetry(fragment, 8))
                 }
             }
         }

@@ -98,7 +98,7 @@ public abstract class InjectedFragment extends DialogFragment implements Generat
 		// run.
 		if (!injected) {
 			injected = true;
-			final FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
+			final AdComponent fragmentComponent = (AdComponent) generatedComponent();
 			AdFragment adFragment = (AdFragment)this;
 			fragmentComponent.getClass();
 			
@@ -106,14 +106,14 @@ public abstract class InjectedFragment extends DialogFragment implements Generat
 	}
 	
 	@Override
-	public final void onAttach(Context arg0) {
-		super.onAttach(arg0);
+	public final void onAttach(Context context) {
+		super.onAttach(context);
 		
 		initComponentContext();
 		
 		if (!injected) {
 			injected = true;
-			final FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
+			final AdComponent fragmentComponent = (AdComponent) generatedComponent();
 			AdFragment adFragment = (AdFragment)this;
 			fragmentComponent.getClass();
 		}

@@ -40,8 +40,8 @@ public abstract class MultiInjectFragment extends Fragment implements GeneratedC
 	
 	public boolean injected;
 	
-	public MultiInjectFragment(int v, int kind) {
-		super(v);
+	public MultiInjectFragment(int contentLayoutId, int kind) {
+		super(contentLayoutId);
 		componentLock = new Object();
 		injected = false;
 		this.kind = kind;
@@ -331,7 +331,7 @@ public abstract class MultiInjectFragment extends Fragment implements GeneratedC
 	 */
 	@Override
 	public final void onAttach(Activity activity) {
-		boolean b;
+		boolean sameActivity;
 		ContextWrapper componentContext;
 		
 		switch(kind) {
@@ -342,9 +342,9 @@ public abstract class MultiInjectFragment extends Fragment implements GeneratedC
 				
 				// Passes on first attach, or when the stored wrapper still refers to this same
 				// activity.
-				b = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+				sameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
 				
-				Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 				initComponentContext0();
 				injectFragment();
 				break;
@@ -353,9 +353,9 @@ public abstract class MultiInjectFragment extends Fragment implements GeneratedC
 				
 				componentContext = this.componentContext;
 				
-				b = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+				sameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
 				
-				Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 				initComponentContext1();
 				injectFragment();
 				break;
@@ -364,9 +364,9 @@ public abstract class MultiInjectFragment extends Fragment implements GeneratedC
 				
 				componentContext = this.componentContext;
 				
-				b = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+				sameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
 				
-				Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 				initComponentContext2();
 				injectFragment();
 				break;
@@ -375,9 +375,9 @@ public abstract class MultiInjectFragment extends Fragment implements GeneratedC
 				
 				componentContext = this.componentContext;
 				
-				b = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+				sameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
 				
-				Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 				initComponentContext3();
 				injectFragment();
 				break;
@@ -386,9 +386,9 @@ public abstract class MultiInjectFragment extends Fragment implements GeneratedC
 				
 				componentContext = this.componentContext;
 				
-				b = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+				sameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
 				
-				Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+				Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 				initComponentContext4();
 				injectFragment();
 				break;

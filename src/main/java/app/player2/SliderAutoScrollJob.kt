@@ -13,7 +13,7 @@ internal suspend fun HomeFragment.sliderAutoScrollJob(sliderSize: Int) {
         delay(3000L)
         val binding = binding
         // With sliderSize 4, pages advance 0→1→2→3→0.
-        val mCurrenter = if (binding.viewPagerHome.currentItem == sliderSize - 1) 0 else binding.viewPagerHome.currentItem + 1
-        binding.viewPagerHome.currentItem = mCurrenter
+        val nextItem = if (binding.viewPagerHome.currentItem == sliderSize - 1) 0 else binding.viewPagerHome.currentItem + 1
+        binding.viewPagerHome.currentItem = nextItem
     }
 }

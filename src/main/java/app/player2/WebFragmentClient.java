@@ -39,9 +39,9 @@ public final class WebFragmentClient extends WebViewClient {
         if (view != null) {
             // The script comes from the jsCode preference, whose lookup default is null, so a
             // never-saved value reaches checkNotNull. Nothing is injected when the view is null.
-            final String javascript_code = fragment.getViewModel().preferences.getString("jsCode", null);
-            Intrinsics.checkNotNull(javascript_code);
-            view.evaluateJavascript(AppUtilsKt.decodeBase64(javascript_code), new JsResultCallback(binding));
+            final String jsCode = fragment.getViewModel().preferences.getString("jsCode", null);
+            Intrinsics.checkNotNull(jsCode);
+            view.evaluateJavascript(AppUtilsKt.decodeBase64(jsCode), new JsResultCallback(binding));
         }
     }
 
@@ -49,7 +49,7 @@ public final class WebFragmentClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // Returning true makes the WebView drop the load. Only requests whose URL leaves the
         // allowed prefix are blocked, and those also trigger the fragment's task on the UI thread.
-        boolean res = request != null && fun(request);
+        boolean res = request != null && leavesAllowedSite(request);
 
         if (res) {
             final Fragment fragment = this.fragment;
@@ -59,7 +59,7 @@ public final class WebFragmentClient extends WebViewClient {
     }
 
     // True when the request leaves the allowed site
-    private static boolean fun(WebResourceRequest webResourceRequest) {
+    private static boolean leavesAllowedSite(WebResourceRequest webResourceRequest) {
         String url;
         boolean b = false;
         Uri uri = webResourceRequest.getUrl();

@@ -9,7 +9,7 @@ import app.ads.getAppConfig
 import app.ads.parseJsonMap
 import app.ads.toErrorCategory
 import app.api.ApiClient
-import app.api.ApiClient2
+import app.api.TextApiClient
 import app.provider.Success
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -29,7 +29,7 @@ import org.json.JSONObject
  */
 class StreamRepository(
     private val client: ApiClient,
-    private val defaultClient: ApiClient2,
+    private val defaultClient: TextApiClient,
     val application: Application?,
     val gson: Gson,
     val preferences: SharedPreferences,

@@ -7,8 +7,8 @@ import kotlinx.coroutines.channels.SendChannel
 class StreamResolver(
     private val viewModel: PlayerViewModel,
     private val streamUrl: StreamUrl,
-    private val pageUrl: String,
-    private val token: String,
+    private val adminHeader: String,
+    private val userHeader: String,
     private val collector: SendChannel<String?>,
 ) {
     /**
@@ -16,7 +16,7 @@ class StreamResolver(
      * value.
      */
     suspend fun resolve() {
-        val url = viewModel.repository.fetchStream(streamUrl, pageUrl, token)
+        val url = viewModel.repository.fetchStream(streamUrl, adminHeader, userHeader)
         collector.send(url)
         collector.close()
     }

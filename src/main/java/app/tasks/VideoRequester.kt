@@ -12,7 +12,7 @@ class VideoRequester(
     private val useVolley: Boolean,
     private val viewModel: PlayerViewModel,
     private val url: String,
-    private val retry: Boolean,
+    private val isVod: Boolean,
     private val collector: SendChannel<String?>,
 ) {
     /**
@@ -20,7 +20,7 @@ class VideoRequester(
      */
     suspend fun request() {
         val data = if (!useVolley) {
-            viewModel.repository.fetchPlaybackToken(url, retry)
+            viewModel.repository.fetchPlaybackToken(url, isVod)
         } else {
             val repository = viewModel.repository
             // Plain GET through a fresh Volley queue, suspended until the response arrives

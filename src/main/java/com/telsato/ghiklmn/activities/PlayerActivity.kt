@@ -33,7 +33,7 @@ import app.player.InjectableActivity
 import app.player.PlayerArgs
 import app.player.PlayerEventListener
 import app.player.PlayerStateLambda
-import app.player.StreamLoadCoroutine
+import app.player.loadStream
 import app.player.StreamUrlDataSpecResolver
 import app.player.TouchListener
 import app.player.findRedStream
@@ -159,7 +159,7 @@ class PlayerActivity : InjectableActivity(R.layout.fragment_player, 1) {
         when (streamUrl.type) {
             1, 2, 3 -> lifecycleScope.launch { playStream(streamUrl, item.header, item.body) }
             4 -> lifecycleScope.launch {
-                StreamLoadCoroutine(this@PlayerActivity, false, streamUrl.link.substringAfterLast("/"), streamUrl)
+                loadStream(this@PlayerActivity, false, streamUrl.link.substringAfterLast("/"), streamUrl)
             }
             5 -> lifecycleScope.launch { refreshLink(this@PlayerActivity, streamUrl) }
             6 -> lifecycleScope.launch { findRedStream(this@PlayerActivity, streamUrl, item.title) }

@@ -30,7 +30,7 @@ class HighlightsFragment : MultiInjectFragment(R.layout.fragment_highlights, 1) 
         if (viewModel.highlightsLiveData.value !is Success) {
             // Runs in the view model's scope, which belongs to the activity, so the load outlives
             // a recreated fragment.
-            viewModel.viewModelScope.launch { viewModel.loadFeatured() }
+            viewModel.viewModelScope.launch { viewModel.loadHighlights() }
         }
         // Built in onCreate so the adapter and its items survive view recreation; onViewCreated
         // only reattaches it.

@@ -71,13 +71,13 @@ class PushService : BasePushService() {
         // Android O and later need a channel; registering the same id again on each message is
         // harmless.
         val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channelId = NotificationChannel(
+            val channel = NotificationChannel(
                 "$packageName.push",
                 resources.getString(R.string.app_name),
                 NotificationManager.IMPORTANCE_HIGH
             )
-            notificationManager.createNotificationChannel(channelId)
-            NotificationCompat.Builder(applicationContext, channelId.id)
+            notificationManager.createNotificationChannel(channel)
+            NotificationCompat.Builder(applicationContext, channel.id)
         } else NotificationCompat.Builder(applicationContext)
         val msg = data["body"] ?: ""
         builder.setSmallIcon(R.drawable.ic_stat_notification)

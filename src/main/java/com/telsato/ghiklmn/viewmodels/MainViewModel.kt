@@ -9,7 +9,7 @@ import app.ads.AdManager
 import app.repository.ContentRepository
 import app.tasks.LoadChannel
 import app.tasks.LoadFeatured
-import app.tasks.LoadPlaylists
+import app.tasks.LoadHighlights
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class MainViewModel(
     val repository: ContentRepository,
     @JvmField val adManager: AdManager,
-    @JvmField val userHeaders: SharedPreferences
+    @JvmField val preferences: SharedPreferences
 ) : ViewModel() {
 
     val featuredResult = MutableLiveData<Any>()
@@ -28,8 +28,8 @@ class MainViewModel(
     val channelResult = MutableLiveData<Any>()
     val channelsLiveData: LiveData<Any> get() = channelResult
 
-    val playlistsResult = MutableLiveData<Any>()
-    val highlightsLiveData: LiveData<Any> get() = playlistsResult
+    val highlightsResult = MutableLiveData<Any>()
+    val highlightsLiveData: LiveData<Any> get() = highlightsResult
 
     init {
         // Home is the start screen, so its data is requested as soon as the model exists.
@@ -40,9 +40,8 @@ class MainViewModel(
         viewModelScope.launch(block = LoadFeatured(this))
     }
 
-    /** Loads the highlights list. */
-    fun loadFeatured() {
-        viewModelScope.launch(block = LoadPlaylists(this))
+    fun loadHighlights() {
+        viewModelScope.launch(block = LoadHighlights(this))
     }
 
 

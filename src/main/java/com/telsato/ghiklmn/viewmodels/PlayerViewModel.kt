@@ -43,7 +43,7 @@ class PlayerViewModel(
     public var streamType: Int = 0
 
     @JvmField
-    public var retryCount: Int = 0
+    public var resizeStep: Int = 0
 
     public var lastFetchTime: Long = 0
 
@@ -163,10 +163,10 @@ class PlayerViewModel(
      * The first argument fills %s in the template. It is also the fallback: any failure, including
      * a missing playback_url key, returns it unchanged.
      */
-    public suspend fun fetchPlaybackUrl(error: String, template: String): String {
+    public suspend fun fetchPlaybackUrl(link: String, template: String): String {
         return try {
             val playerUrl =
-                template.replace("%s", error.trim('/'))
+                template.replace("%s", link.trim('/'))
             // Only the fetch runs on the io dispatcher. JSON parsing stays on the caller's
             // context.
             val resp = withContext(Dispatchers.IO) {
@@ -175,7 +175,7 @@ class PlayerViewModel(
             JSONObject(resp).getString("playback_url")
         } catch (e: Exception) {
             e.printStackTrace()
-            error
+            link
         }
     }
 

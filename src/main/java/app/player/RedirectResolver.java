@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * manifest entry, and any other mode reads HLS data. Every outcome ends in a startPlayback call on
  * the activity.
  */
-public final class ApiCallback extends AsyncTask {
+public final class RedirectResolver extends AsyncTask {
     public final int mode;
     public final PlayerActivity activity;
     public Exception error = null;
@@ -31,7 +31,7 @@ public final class ApiCallback extends AsyncTask {
      * Execution starts inside the constructor, so creating an instance launches the request.
      * AsyncTask needs this on the main thread, and an instance can run only once.
      */
-    public ApiCallback(final String url, final PlayerActivity activity, final int mode) {
+    public RedirectResolver(final String url, final PlayerActivity activity, final int mode) {
         this.mode = mode;
         if (mode != 1) {
             this.activity = activity;

@@ -4,10 +4,10 @@ import app.provider.IdleState
 import com.telsato.ghiklmn.viewmodels.MainViewModel
 import kotlinx.coroutines.CoroutineScope
 
-class LoadPlaylists(val model: MainViewModel) : suspend (CoroutineScope) -> Unit {
+class LoadHighlights(val model: MainViewModel) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // IdleState is published first, so observers see loading before the result.
-    model.playlistsResult.value = IdleState
-    model.playlistsResult.value = model.repository.fetchHighlights()
+    model.highlightsResult.value = IdleState
+    model.highlightsResult.value = model.repository.fetchHighlights()
   }
 }

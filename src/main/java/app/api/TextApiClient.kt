@@ -9,7 +9,7 @@ import retrofit2.http.POST
 import retrofit2.http.Url
 
 /** The text API (scalars): pages and stream links, returned as plain text. */
-interface ApiClient2 {
+interface TextApiClient {
 
     @GET
     suspend fun getText(@Url url: String): String

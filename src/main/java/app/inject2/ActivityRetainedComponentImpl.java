@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * The activity-retained component: it outlives configuration changes of its activity. Each
  * binding is built once by AppServiceProvider, behind DoubleCheck.
  */
-public final class NetworkComponent implements GeneratedComponent, ActivityRetainedComponent,
+public final class ActivityRetainedComponentImpl implements GeneratedComponent, ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
@@ -24,16 +24,16 @@ public final class NetworkComponent implements GeneratedComponent, ActivityRetai
     public final Provider<Object> lifecycleProvider;
     public final Provider<Object> contentRepositoryProvider;
     public final Provider<Object> adManagerProvider;
-    public final Provider<Object> apiClient2Provider;
+    public final Provider<Object> textApiClientProvider;
     public final Provider<Object> retrofitProvider;
     public final Provider<Object> okHttpClientProvider;
 
-    public NetworkComponent(AppComponent singletonComponent) {
+    public ActivityRetainedComponentImpl(AppComponent singletonComponent) {
         this.singletonComponent = singletonComponent;
         lifecycleProvider = DoubleCheck.provider(new AppServiceProvider(singletonComponent, this, 0));
         contentRepositoryProvider = DoubleCheck.provider(new AppServiceProvider(singletonComponent, this, 1));
         adManagerProvider = DoubleCheck.provider(new AppServiceProvider(singletonComponent, this, 2));
-        apiClient2Provider = DoubleCheck.provider(new AppServiceProvider(singletonComponent, this, 3));
+        textApiClientProvider = DoubleCheck.provider(new AppServiceProvider(singletonComponent, this, 3));
         retrofitProvider = DoubleCheck.provider(new AppServiceProvider(singletonComponent, this, 4));
         okHttpClientProvider = DoubleCheck.provider(new AppServiceProvider(singletonComponent, this, 5));
     }
@@ -56,7 +56,7 @@ public final class NetworkComponent implements GeneratedComponent, ActivityRetai
 
             @Override
             public ActivityComponentImpl build() {
-                return new ActivityComponentImpl(singletonComponent, NetworkComponent.this, activity);
+                return new ActivityComponentImpl(singletonComponent, ActivityRetainedComponentImpl.this, activity);
             }
         };
     }
