@@ -115,7 +115,7 @@ public final class AdManager {
             builder.data(imageUrl);
             builder.target(adImage);
             // Uses the platform image decoder from API 28 and the older decoder below that.
-            builder.decoderFactory(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
+            builder.decoderFactory(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
             imageLoader.enqueue(builder.build());
             adImage.setOnClickListener(new AdLinkListener(context, adCustom.getLinkN()));
             return;
@@ -141,11 +141,11 @@ public final class AdManager {
             ImageRequest.Builder builder = new ImageRequest.Builder(adImageView.getContext());
             builder.data(imageUrl);
             builder.target(adImageView);
-            builder.decoderFactory(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
+            builder.decoderFactory(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
             imageLoader.enqueue(builder.build());
             adImageView.setOnClickListener(new AdLinkListener(activity, fallbackLink));
-            // -1 is MATCH_PARENT for the width. The height comes from the _45sdp dimension.
-            adView.addView(adImageView, new LinearLayout.LayoutParams(-1, activity.getResources().getDimensionPixelSize(R.dimen._45sdp)));
+            // The height comes from the _45sdp dimension.
+            adView.addView(adImageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen._45sdp)));
         } else {
             Ads ads = this.ads;
             if (ads.getUnity().getEnabled() && ads.getUnity().getAd1()) {

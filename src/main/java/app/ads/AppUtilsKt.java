@@ -147,10 +147,9 @@ public abstract class AppUtilsKt {
 
     public static final void openUrl(Context context, String url, boolean onlyChrome) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        // 536870912 is FLAG_ACTIVITY_SINGLE_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK. NEW_TASK
-        // is needed when context is not an Activity.
-        intent.addFlags(536870912);
-        intent.addFlags(268435456);
+        // NEW_TASK is needed when context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (onlyChrome) {
             intent.setPackage("com.android.chrome");
         }

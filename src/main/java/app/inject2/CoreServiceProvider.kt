@@ -40,8 +40,7 @@ class CoreServiceProvider(
       0 -> {
         val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
         Preconditions.checkNotNullFromProvides(context)
-        // Mode 0 keeps the "sip" preferences file private to the app.
-        return context.getSharedPreferences("sip", 0)
+        return context.getSharedPreferences("sip", Context.MODE_PRIVATE)
       }
 
       1 -> return Gson()

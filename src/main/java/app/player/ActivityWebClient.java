@@ -1,5 +1,6 @@
 package app.player;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -75,8 +76,8 @@ public final class ActivityWebClient extends WebViewClient {
             default:
                 super.onReceivedError(view, request, error);
                 WebActivity webActivity = (WebActivity) this.target;
-                // 0 is View.VISIBLE, so the error layout is shown over the page.
-                webActivity.getBinding().errorLayout.rootView.setVisibility(0);
+                // The error layout is shown over the page.
+                webActivity.getBinding().errorLayout.rootView.setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -124,13 +125,12 @@ public final class ActivityWebClient extends WebViewClient {
                 return;
             default:
                 super.onPageFinished(view, url);
-                ((ActivityWebBinding) this.context).progressBar.setVisibility(8);
+                ((ActivityWebBinding) this.context).progressBar.setVisibility(View.GONE);
                 WebActivity activity = (WebActivity) this.target;
                 View decorView = activity.getWindow().getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                 AppUtilsKt.setFullScreen(activity, decorView, true);
-                // 0 is landscape orientation.
-                activity.setRequestedOrientation(0);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 // This runs after the page has loaded, so the black background is applied on top
                 // of whatever the page set.
                 this.webView.loadUrl("javascript:(function() { document.body.style.backgroundColor = 'black'; })()");
@@ -144,7 +144,7 @@ public final class ActivityWebClient extends WebViewClient {
             // Only page-display mode shows progress. 0 is View.VISIBLE.
             case 1:
                 super.onPageStarted(view, url, bitmap);
-                ((ActivityWebBinding) this.context).progressBar.setVisibility(0);
+                ((ActivityWebBinding) this.context).progressBar.setVisibility(View.VISIBLE);
                 return;
             default:
                 super.onPageStarted(view, url, bitmap);

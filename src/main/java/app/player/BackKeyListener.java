@@ -18,9 +18,9 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         Splash splash = this.splash;
         Intrinsics.checkNotNullParameter(splash, "this$0");
-        // 4 is KEYCODE_BACK. Back closes the dialog and finishes Splash. Other keys return false
+        // Back closes the dialog and finishes Splash. Other keys return false
         // and get default handling.
-        if (keyEvent.getKeyCode() == 4) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             dialogInterface.dismiss();
             splash.finish();
             return true;

@@ -97,7 +97,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                 }
                 else {
-                    this.activity.getBinding().playerView.setResizeMode(4);
+                    this.activity.getBinding().playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                     final ExoStyledPlayerControlViewBinding controlsBinding3 = this.activity.controlsBinding;
                     if (controlsBinding3 != null) {
                         controlsBinding3.adjustButton.setImageResource(R.drawable.mode_none);
@@ -145,7 +145,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // int-flag overload. A missing package throws NameNotFoundException, which
                     // counts as not enabled. An absent app and a disabled one both lead to the
                     // install dialog.
-                    enabled = Build.VERSION.SDK_INT >= 33
+                    enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             ? CompatKt.getLocalCastInfo(packageManager, CompatKt.defaultInfoFlags()).enabled
                             : packageManager.getApplicationInfo("com.example.castplayer", 0).enabled;
                 }
@@ -154,8 +154,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     enabled = false;
                 }
                 if (enabled) {
-                    final Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setFlags(536870912);
+                    final Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.setDataAndType(Uri.parse(streamUrl.getLink()), "video/*");
                     intent.setPackage("com.example.castplayer");
                     activity.startActivity(intent);

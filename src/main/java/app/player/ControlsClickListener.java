@@ -1,5 +1,6 @@
 package app.player;
 
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.view.View;
 
@@ -30,10 +31,10 @@ public final class ControlsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this.controlsBinding, "$this_apply");
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final View fullscreenButton = this.controlsBinding.fullScreenButton;
-                // Not selected means windowed, so orientation request 0 is made before fullscreen
+                // Not selected means windowed, so the landscape request is made before fullscreen
                 // is applied. A selected button leaves fullscreen through exitFullscreen.
                 if (!fullscreenButton.isSelected()) {
-                    this.activity.setRequestedOrientation(0);
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     this.activity.applyFullscreen(true);
                     return;
                 }
@@ -48,7 +49,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                     // This is integer division: a maxVolume of 150 gives 3.
                     this.activity.savedVolume = this.activity.maxVolume / 50;
                 }
-                // Selected means muted, so the saved level is restored on stream 3. Otherwise the
+                // Selected means muted, so the saved level is restored on the music stream. Otherwise the
                 // current level is saved before the stream is set to 0, so the next tap can put it
                 // back.
                 if (muteButton.isSelected()) {
@@ -57,7 +58,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("audioManager");
                         throw null;
                     }
-                    audioManager.setStreamVolume(3, this.activity.savedVolume, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.activity.savedVolume, 0);
                 }
                 else {
                     final AudioManager audioManager2 = this.activity.audioManager;
@@ -65,13 +66,13 @@ public final class ControlsClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("audioManager");
                         throw null;
                     }
-                    this.activity.savedVolume = audioManager2.getStreamVolume(3);
+                    this.activity.savedVolume = audioManager2.getStreamVolume(AudioManager.STREAM_MUSIC);
                     final AudioManager audioManager3 = this.activity.audioManager;
                     if (audioManager3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("audioManager");
                         throw null;
                     }
-                    audioManager3.setStreamVolume(3, 0, 0);
+                    audioManager3.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 }
                 // The selection flips last so it reflects the state just applied.
                 muteButton.setSelected(!muteButton.isSelected());

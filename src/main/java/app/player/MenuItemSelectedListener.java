@@ -1,5 +1,7 @@
 package app.player;
 
+import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -83,11 +85,10 @@ public final class MenuItemSelectedListener implements
 
 						dialog.show();
 
-						// -1 is DialogInterface.BUTTON_POSITIVE, and the button exists only after
-						// show(). The text color -1 is opaque white.
-						btn = dialog.getButton(-1);
+						// The button exists only after show().
+						btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
-						btn.setTextColor(-1);
+						btn.setTextColor(Color.WHITE);
 
 						return true;
 					}
@@ -161,7 +162,7 @@ public final class MenuItemSelectedListener implements
 
 						// Set after show() because the button exists only then; this replaces the
 						// default handler, so a click does not close the dialog by itself.
-						dlg.getButton(-1).setOnClickListener(new StreamStartClickListener(
+						dlg.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new StreamStartClickListener(
 							inputDlg,
 							mainActivity,
 							list,
@@ -196,7 +197,7 @@ public final class MenuItemSelectedListener implements
 
 						create.show();
 
-						create.getButton(-1).setTextColor(-1);
+						create.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.WHITE);
 
 						return true;
 					}

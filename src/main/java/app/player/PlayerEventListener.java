@@ -133,7 +133,7 @@ public final class PlayerEventListener implements Player.Listener {
         if (playerBinding != null) {
             View view = playerBinding.playerProgress;
             Intrinsics.checkNotNullExpressionValue(view, "pbPlayer");
-            view.setVisibility(z ? 0 : 8);
+            view.setVisibility(z ? View.VISIBLE : View.GONE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("playerBinding");
@@ -147,9 +147,9 @@ public final class PlayerEventListener implements Player.Listener {
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
         Intrinsics.checkNotNullParameter(playbackException, "error");
-        // Code 1002 restarts playback instead of showing retry. This check must stay before
+        // Falling behind the live window restarts playback instead of showing retry. This check must stay before
         // releasePlayer.
-        if (playbackException.errorCode == 1002) {
+        if (playbackException.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             this.activity.startPlayback();
             return;
         }
@@ -158,7 +158,7 @@ public final class PlayerEventListener implements Player.Listener {
         playerActivity.releasePlayer();
         ExoStyledPlayerViewBinding playerBinding = this.activity.playerBinding;
         if (playerBinding != null) {
-            playerBinding.retryLayout.setVisibility(0);
+            playerBinding.retryLayout.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("playerBinding");
             throw null;
@@ -181,7 +181,7 @@ public final class PlayerEventListener implements Player.Listener {
             playerActivity.showControls = z;
             View view = playerBinding.playerProgress;
             Intrinsics.checkNotNullExpressionValue(view, "pbPlayer");
-            view.setVisibility(playerActivity.showControls ? 0 : 8);
+            view.setVisibility(playerActivity.showControls ? View.VISIBLE : View.GONE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("playerBinding");

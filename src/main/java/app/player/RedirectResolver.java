@@ -235,7 +235,7 @@ public final class RedirectResolver extends AsyncTask {
                     }
                     else {
                         final String page = builder.toString();
-                        final Matcher matcher = Pattern.compile("data-options=\"(.*?)\"", 8).matcher(page);
+                        final Matcher matcher = Pattern.compile("data-options=\"(.*?)\"", Pattern.MULTILINE).matcher(page);
                         // Html.fromHtml decodes the attribute's HTML entities so the text parses
                         // as JSON. A missing attribute or JSON key throws, which is stored in
                         // error and returns null.

@@ -63,7 +63,7 @@ public final class ToolbarVisibilityListener implements NavController.OnDestinat
 		(
 			Intrinsics.areEqual(d, navController.findDestination(R.id.homeFragment))
 
-			? 0 : 8
+			? View.VISIBLE : View.GONE
 		);
 	}
 }

@@ -3,6 +3,7 @@ package app.player2
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.fragment.app.createViewModelLazy
@@ -34,7 +35,7 @@ import kotlin.reflect.KProperty
 
 /**
  * Plays the view model's ad video; the fragment listens to its own player, and onFinished runs
- * once onPlaybackStateChanged sees state 4.
+ * once onPlaybackStateChanged sees STATE_ENDED.
  */
 class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Player.Listener {
     companion object {
@@ -133,9 +134,9 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
         // When SDK_INT is 23 or less, or no player exists, setupPlayer runs on every onResume; a
         // player already held is released first.
         if (Util.SDK_INT > 23 && player != null) {
-            // Play is skipped in state 4 (ENDED), the state on which onFinished is called.
-            if (player.playbackState != 4) {
-                (player as BasePlayer).playWhenReady = true
+            // Play is skipped in STATE_ENDED, the state on which onFinished is called.
+            if (player.playbackState != Player.STATE_ENDED) {
+                player.playWhenReady = true
             }
         } else {
             player?.release()
@@ -155,8 +156,8 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
         if (dialog != null) {
             val window = dialog.window
             if (window != null) {
-                // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
-                window.setLayout(-1, -1)
+                // MATCH_PARENT for both width and height, so the window fills the screen.
+                window.setLayout(MATCH_PARENT, MATCH_PARENT)
                 setFullScreen(requireActivity(), binding.adPlayer, true)
             }
         }
@@ -166,8 +167,8 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        // Error code 1002: playback fell behind the live window, so start over
-        if (error.errorCode == 1002) {
+        // Playback fell behind the live window, so start over
+        if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             val player = this.player
             if (player != null) {
                 player.prepare()
@@ -187,8 +188,8 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
 
     override fun onPlaybackStateChanged(state: Int) {
         // Shows the progress bar while buffering and closes the ad once playback ends
-        binding.progressBar.setVisibility(if (state == 2) View.VISIBLE else View.GONE)
-        if (state == 4) {
+        binding.progressBar.setVisibility(if (state == Player.STATE_BUFFERING) View.VISIBLE else View.GONE)
+        if (state == Player.STATE_ENDED) {
             val player = this.player
             if (player != null) {
                 player.stop()

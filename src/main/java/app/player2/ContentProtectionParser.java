@@ -79,12 +79,11 @@ public final class ContentProtectionParser extends DashManifestParser {
 			
 		}
 
-        // Walks child events until the closing ContentProtection tag. Event type 4 is
-        // XmlPullParser.TEXT, so the license URL, pssh and pro values are read only when text
-        // follows the start tag.
+        // Walks child events until the closing ContentProtection tag. The license URL, pssh and
+        // pro values are read only when text follows the start tag.
         do {
             xpp.next();
-            if (XmlPullParserUtil.isStartTag(xpp, "clearkey:Laurl") && xpp.next() == 4) {
+            if (XmlPullParserUtil.isStartTag(xpp, "clearkey:Laurl") && xpp.next() == XmlPullParser.TEXT) {
                 licenseServerUrl = xpp.getText();
             } else if (XmlPullParserUtil.isStartTag(xpp, "ms:laurl")) {
                 licenseServerUrl = xpp.getAttributeValue(null, "licenseUrl");
@@ -95,7 +94,7 @@ public final class ContentProtectionParser extends DashManifestParser {
                     final String name = xpp.getName();
 					int indexOfColon = name.indexOf(':');					
 					String localName = indexOfColon == -1 ? name : name.substring(indexOfColon + 1);					
-					if (localName.equals("pssh") && xpp.next() == 4) {
+					if (localName.equals("pssh") && xpp.next() == XmlPullParser.TEXT) {
 						final byte[] decode = Base64.decode(xpp.getText(), 0);
 						psshAtom = decode;
 						UUID psshUuid = PsshAtomUtil.parseUuid(decode);
@@ -112,7 +111,7 @@ public final class ContentProtectionParser extends DashManifestParser {
 					}
                 }
                 if (psshAtom == null && C.PLAYREADY_UUID.equals(schemeUuid) && XmlPullParserUtil.isStartTag(xpp, "mspr:pro") &&
-                    xpp.next() == 4) 
+                    xpp.next() == XmlPullParser.TEXT) 
 				{
                     final byte[] proData = Base64.decode(xpp.getText(), 0);
                     psshAtom = PsshAtomUtil.buildPsshAtom(C.PLAYREADY_UUID, null, proData);

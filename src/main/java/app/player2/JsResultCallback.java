@@ -9,7 +9,7 @@ import com.telsato.ghiklmn.databinding.FragmentWebBinding;
 
 /**
  * Runs after the injected script finishes. It ignores the script's result and only swaps
- * visibility back: the web view becomes VISIBLE (0) and the progress bar GONE (8), undoing
+ * visibility back: the web view becomes VISIBLE and the progress bar GONE, undoing
  * onPageStarted.
  */
 public final class JsResultCallback implements ValueCallback {
@@ -25,9 +25,9 @@ public final class JsResultCallback implements ValueCallback {
         Intrinsics.checkNotNullParameter(fragmentWebBinding, "$this_apply");
         View view = fragmentWebBinding.web;
         Intrinsics.checkNotNullExpressionValue(view, "web");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         View view2 = fragmentWebBinding.webProgress;
         Intrinsics.checkNotNullExpressionValue(view2, "pbWeb");
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
     }
 }

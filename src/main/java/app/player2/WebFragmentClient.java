@@ -81,10 +81,10 @@ public final class WebFragmentClient extends WebViewClient {
         Intrinsics.checkNotNullExpressionValue(web, "web");
         // The page stays hidden behind the progress bar until the injected script reports back, so
         // the user never sees it before the script runs.
-        web.setVisibility(0x8);
+        web.setVisibility(View.GONE);
         View webProgress = fragmentWebBinding.webProgress;
         Intrinsics.checkNotNullExpressionValue(webProgress, "pbWeb");
-        webProgress.setVisibility(0x0);
+        webProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -96,16 +96,16 @@ public final class WebFragmentClient extends WebViewClient {
         // The error layout replaces the page only while the progress bar still shows. Once the
         // script callback has hidden it, later errors, including ones for subresources, leave the
         // loaded page visible.
-        if (webProgress.getVisibility() == 0x0) {
+        if (webProgress.getVisibility() == View.VISIBLE) {
             View webProgress2 = fragmentWebBinding.webProgress;
             Intrinsics.checkNotNullExpressionValue(webProgress2, "pbWeb");
-            webProgress2.setVisibility(8);
+            webProgress2.setVisibility(View.GONE);
             View web = fragmentWebBinding.web;
             Intrinsics.checkNotNullExpressionValue(web, "web");
-            web.setVisibility(8);
+            web.setVisibility(View.GONE);
             View root = fragmentWebBinding.errorLayout.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            root.setVisibility(0);
+            root.setVisibility(View.VISIBLE);
         }
     }
 }
