@@ -95,7 +95,7 @@ public final class ActivityWebClient extends WebViewClient {
                     shouldInterceptRequest = super.shouldInterceptRequest(view, request);
                 } else {
                     // This callback runs off the main thread, so anything that touches the UI or
-                    // the activity goes through runOnMainThread.
+                    // the activity goes through runOnUiThread.
                     String uri = request.getUrl().toString();
                     Intrinsics.checkNotNull(uri);
                     StreamUrl streamUrl = (StreamUrl) this.target;

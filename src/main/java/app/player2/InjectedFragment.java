@@ -94,7 +94,7 @@ public abstract class InjectedFragment extends DialogFragment implements Generat
 		Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initComponentContext();
 		
-		// Both y0 and z0 reach this point, and the flag keeps the component lookup to a single
+		// Both overloads reach this point, and the flag keeps the component lookup to a single
 		// run.
 		if (!injected) {
 			injected = true;

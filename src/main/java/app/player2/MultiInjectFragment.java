@@ -277,7 +277,7 @@ public abstract class MultiInjectFragment extends Fragment implements GeneratedC
 	}
 	
 	/**
-	 * The injected flag makes a second call a no-op, since both y0 and z0 call this method. Each
+	 * The injected flag makes a second call a no-op, since both onAttach overloads call this method. Each
 	 * cast requires kind to match the actual fragment subclass.
 	 */
 	public final void injectFragment() {
@@ -326,8 +326,8 @@ public abstract class MultiInjectFragment extends Fragment implements GeneratedC
 	}
 	
 	/**
-	 * G is set before the state check, so it is already true even when the check rejects
-	 * reattaching to another activity.
+	 * super.onAttach runs before the state check, so the fragment is already attached even when
+	 * the check rejects reattaching to another activity.
 	 */
 	@Override
 	public final void onAttach(Activity activity) {
