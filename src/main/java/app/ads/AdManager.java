@@ -53,12 +53,10 @@ public final class AdManager {
         // The stored value is Base64 JSON, and the literal is the default used when the "ads" key
         // is absent. If the value is not valid Base64, decodeBase64 returns it unchanged.
         String string = preferences.getString("ads", "eyJzdGFydElkIjoiMjAzNjY2NDcyIiwidW5pdHlJZCI6IjQ1NDQxNDc0OCIsImVuYWJsZWQiOmZhbHNlLCJhZDEiOmZhbHNlLCJhZDIiOmZhbHNlLCJhZDMiOmZhbHNlLCJhZDQiOmZhbHNlfQ==");
-        Object adsObject = gson.fromJson(AppUtilsKt.decodeBase64(string), Ads.class);
-        ads = (Ads) adsObject;
+        ads = gson.fromJson(AppUtilsKt.decodeBase64(string), Ads.class);
         String adString = preferences.getString("ad", "eyJiYW5uZXIiOiJodHRwczovL3Bicy50d2ltZy5jb20vbWVkaWEvRk9uTGJENFdZQUlTZS1pLnBuZyIsIm5hdCI6Imh0dHBzOi8vcGJzLnR3aW1nLmNvbS9tZWRpYS9GT25OeHhxV1FBTXlLNFUuanBnIiwibGlua0IiOiJodHRwczovLzF4cmVnaXN0ZXIuY28vM0RMSnl2eCIsImxpbmtOIjoiaHR0cHM6Ly8xeHJlZ2lzdGVyLmNvLzNETEp5dngiLCJhZDEiOmZhbHNlLCJhZDIiOmZhbHNlLCJ2aWRlbyI6Imh0dHBzOi8vdmlkZW8tY2RuLnppZ2dlby5jb20vdjEvYXBwbGljYXRpb25zLzI5NjU4NjE4YTNkZTNiODQ5OGVjNmM0ODIwNzhlMjQ2L3ZpZGVvcy9lOTQ4MTVlNTFmOGI2ZTY3YWY2MzNjOWFlYzZmZWI2Mi9kb3dubG9hZF92aWRlby5tcDQiLCJ1cmwiOiJodHRwczovLzF4cmVnaXN0ZXIuY28vM0RMSnl2eCIsImVuYWJsZWQiOnRydWUsInRpbWUiOjEwMDAwfQ==");
         // The custom ad config under "ad" uses the same scheme.
-        Object adCustomObject = gson.fromJson(AppUtilsKt.decodeBase64(adString), AdCustom.class);
-        adCustom = (AdCustom) adCustomObject;
+        adCustom = gson.fromJson(AppUtilsKt.decodeBase64(adString), AdCustom.class);
         // An SDK is initialised only when enabled, and the show methods check the same flags.
         if (ads.getStart().getEnabled()) {
             StartAppSDK.init(context, ads.getStart().getAdId());

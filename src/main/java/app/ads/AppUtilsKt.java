@@ -52,8 +52,7 @@ public abstract class AppUtilsKt {
      */
     public static final Pair<Boolean, String> getAppConfig(Application application) {
         App app = (App) application;
-        Pair<Boolean, String> config = new Pair<>(app.enabled, app.enabled ? app.apiBaseUrl : app.newsBaseUrl);
-        return config;
+        return new Pair<>(app.enabled, app.enabled ? app.apiBaseUrl : app.newsBaseUrl);
     }
 
     /**
@@ -78,11 +77,11 @@ public abstract class AppUtilsKt {
      */
     public static final String homeUrl(Pair<Boolean, String> pair) {
         boolean booleanValue = pair.getFirst().booleanValue();
-        Object b = pair.getSecond();
+        String baseUrl = pair.getSecond();
         if (booleanValue) {
-            return (String) b + "home.php";
+            return baseUrl + "home.php";
         }
-        return (String) b + "home.php".replace(".php", ".json");
+        return baseUrl + "home.php".replace(".php", ".json");
     }
 
     /**
@@ -188,7 +187,7 @@ public abstract class AppUtilsKt {
                 File file2 = new File(str2);
                 if (file2.exists() || file2.createNewFile()) {
                     FilesKt.copyTo(sourceFile, file2, true, 8192);
-                    System.out.println((Object) "File copied.");
+                    System.out.println("File copied.");
                     // The authority is packageName + ".provider". FileProvider requires it to
                     // match the declared provider authority.
                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".provider", file2));

@@ -58,7 +58,7 @@ class CoreServiceProvider(
 
       3 -> {
         val retrofit = component.retrofitProvider.get() as Retrofit
-        return retrofit.create(ApiClient::class.java) as ApiClient
+        return retrofit.create(ApiClient::class.java)
       }
 
       4 -> {

@@ -29,7 +29,7 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
                 Intrinsics.checkNotNullParameter(splash, "this$0");
                 // The package name is fixed. Launching through startForResult lets Splash react
                 // when the uninstall screen closes.
-                Uri fromParts = Uri.fromParts("package", "com.sparktech.appinventer", (String) null);
+                Uri fromParts = Uri.fromParts("package", "com.sparktech.appinventer", null);
                 ActivityResultLauncher launcher = splash.startForResult;
                 // startForResult must be set before this dialog is clicked. Otherwise this path
                 // ends in a throw.

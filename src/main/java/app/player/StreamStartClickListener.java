@@ -42,7 +42,7 @@ public final class StreamStartClickListener implements android.view.View.OnClick
         inputDialog.saveFields();
         SharedPreferences sharedPreferences = inputDialog.preferences;
         // Stored values are Base64. A missing key becomes "", which is treated as not filled in.
-        String slug = sharedPreferences.getString("su", (String) null);
+        String slug = sharedPreferences.getString("su", null);
         slug = slug != null ? AppUtilsKt.decodeBase64(slug) : "";
         if (slug.length() == 0) {
             inputDialog.binding.suContainer.setError("Required!");
@@ -50,18 +50,18 @@ public final class StreamStartClickListener implements android.view.View.OnClick
         }
         boolean optionEnabled = sharedPreferences.getBoolean("ao", false);
         int typeIndex = sharedPreferences.getInt("dt", 0);
-        String dataLink = sharedPreferences.getString("dl", (String) null);
+        String dataLink = sharedPreferences.getString("dl", null);
         dataLink = dataLink != null ? AppUtilsKt.decodeBase64(dataLink) : "";
         // A data link is required only when "ao" is on and a type other than index 0 is chosen.
         if (optionEnabled && typeIndex > 0 && dataLink.length() == 0) {
             inputDialog.binding.dlContainer.setError("Required!");
             return;
         }
-        String userAgent = sharedPreferences.getString("ua", (String) null);
+        String userAgent = sharedPreferences.getString("ua", null);
         userAgent = userAgent != null ? AppUtilsKt.decodeBase64(userAgent) : "";
-        String referer = sharedPreferences.getString("ref", (String) null);
+        String referer = sharedPreferences.getString("ref", null);
         referer = referer != null ? AppUtilsKt.decodeBase64(referer) : "";
-        String origin = sharedPreferences.getString("or", (String) null);
+        String origin = sharedPreferences.getString("or", null);
         origin = origin != null ? AppUtilsKt.decodeBase64(origin) : "";
         String dataType = null;
         // dataType is read from items only when the "{" check on the link fails. typeIndex must

@@ -4,8 +4,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.ui.adapters.SliderViewHolder;
-
 import com.telsato.ghiklmn.activities.PlayerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +29,6 @@ public final class TouchListener implements android.view.View.OnTouchListener {
                 ((GestureDetector) target).onTouchEvent(motionEvent);
                 return true;
             case 1:
-                int viewType = SliderViewHolder.viewType;
                 Intrinsics.checkNotNullParameter((GestureDetector) target, "$touchInterceptor");
                 // Mode 1 returns the detector's own result, so touches it does not handle fall
                 // through to the view.

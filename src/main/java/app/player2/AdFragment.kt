@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.fragment.app.createViewModelLazy
 import app.ads.AppUtilsKt.setFullScreen
 import app.callbacks.UiCallback
-import com.google.android.exoplayer2.BasePlayer
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -54,7 +53,7 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
      * The fragment is its own store owner, so the view model is scoped to this fragment rather
      * than the activity.
      */
-    private val ownerDelegate = lazy { this as ViewModelStoreOwner }
+    private val ownerDelegate = lazy<ViewModelStoreOwner> { this }
     private val viewModelDelegate = createViewModelLazy(AdViewModel::class, StoreGetter(ownerDelegate, 0), OwnerCreationExtrasGetter(ownerDelegate, 0), ProviderFactoryGetter(this, ownerDelegate, 0))
 
     val binding: FragmentAdBinding
@@ -78,9 +77,8 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
         // playbackPosition is the value onPause saved from getCurrentPosition, so a rebuilt player is
         // given the position where the last one stopped.
         val timestamp = getViewModel().playbackPosition
-        val basePlayer = player as BasePlayer
-        basePlayer.seekTo(basePlayer.currentMediaItemIndex, timestamp)
-        basePlayer.playWhenReady = true
+        player.seekTo(player.currentMediaItemIndex, timestamp)
+        player.playWhenReady = true
         // Stored only after setup is complete; onDestroyView, onPause, onResume, onPlayerError and
         // onPlaybackStateChanged all check it for null.
         this.player = player
@@ -121,7 +119,7 @@ class AdFragment(@JvmField val onFinished: () -> Unit) : InjectedFragment(), Pla
         super.onPause()
         val player = this.player
         if (player != null) {
-            (player as BasePlayer).playWhenReady = false
+            player.playWhenReady = false
             // Saved here so setupPlayer can hand it to the next player it builds.
             getViewModel().playbackPosition = player.getCurrentPosition()
         }

@@ -12,8 +12,6 @@ import android.widget.Toast;
 import com.telsato.ghiklmn.R;
 import androidx.fragment.app.Fragment;
 
-import kotlin.text.StringsKt;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import com.telsato.ghiklmn.databinding.FragmentWebBinding;
@@ -69,7 +67,7 @@ public final class WebFragmentClient extends WebViewClient {
             url = null;
         }
         // A request without a URL never counts as leaving, so it loads normally.
-        if (url != null) b = ! StringsKt.startsWith(url, "https://m.cricbuzz.com", false);
+        if (url != null) b = !url.startsWith("https://m.cricbuzz.com");
         return b;
     }
 

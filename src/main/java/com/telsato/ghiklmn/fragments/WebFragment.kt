@@ -40,8 +40,7 @@ class WebFragment : MultiInjectFragment(R.layout.fragment_web, 4) {
                 // The error layout's website button is hidden here and its update button is
                 // relabelled as a retry.
                 websiteButton.visibility = View.GONE
-                val buttonText = requireContext().getString(R.string.retry)
-                updateButton.text = buttonText
+                updateButton.text = requireContext().getString(R.string.retry)
             }
             reload.setOnClickListener {
                 web.reload()

@@ -55,7 +55,6 @@ class PushService : BasePushService() {
         preferences.edit().putInt("notId", notId).apply()
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val uri = sound
         val intentPending = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.getActivity(
             this,
             notId,
@@ -84,7 +83,7 @@ class PushService : BasePushService() {
         builder.setContentTitle(data["title"])
         builder.setContentText(msg)
         builder.setAutoCancel(true)
-        builder.setSound(uri)
+        builder.setSound(sound)
         builder.setContentIntent(intentPending)
         val image = data["image"]
         // The image is fetched synchronously so it can be shown as a big picture
