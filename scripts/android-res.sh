@@ -33,10 +33,6 @@ rm -rf "$gen"; mkdir -p "$gen"
 aapt2 link -I "$fw" --manifest "$root/src/main/AndroidManifest.xml" --auto-add-overlay \
   "${inputs[@]}" "${app[@]}" "${assets[@]}" --java "$gen" --extra-packages "$extra" \
   -o "$B/resources.ap_"
-# The ViewBinding stand-in is compiled ahead, outside the Kotlin sources: the binding delegate library
-# refers to it as a library class, which Kotlin does not match with a source class.
-m2=$2
-javac -nowarn -d "$classes" -cp "$m2/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar:$m2/androidx/annotation/annotation-jvm/1.8.1/annotation-jvm-1.8.1.jar" "$root"/stubs/viewbinding/androidx/viewbinding/*.java
 mkdir -p "$classes/com/android/tools"
 cat > "$classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$B/resources.ap_
