@@ -10,7 +10,7 @@ import app.ads.AppUtilsKt.decrypt
 import app.callbacks.PlayerRetry
 import app.provider.ErrorCategory
 import app.provider.IdleState
-import app.provider.ScreenState
+import app.provider.Resource
 import app.provider.Success
 import app.ui.adapters.ChannelsAdapter
 import app.ui.adapters.HighlightsAdapter
@@ -37,7 +37,7 @@ class PlayerStateLambda(
             0 -> {
                 // While idle, the content is hidden behind the progress view and a fully shown
                 // controller is dismissed.
-                val isIdle = (state as ScreenState) is IdleState
+                val isIdle = (state as Resource) is IdleState
                 activity.binding.contents.apply {
                     contentPlayer.isVisible = !isIdle
                     progressContent.isVisible = isIdle

@@ -5,7 +5,7 @@ import app.player.PlayerArgs
 import app.provider.ErrorCategory
 import app.provider.IdleState
 import app.provider.Success
-import app.provider.UiState
+import app.provider.Resource
 import com.telsato.ghiklmn.activities.MainActivity
 import com.telsato.ghiklmn.fragments.HighlightsFragment
 import com.telsato.ghiklmn.models.Highlight
@@ -14,12 +14,12 @@ class HighlightsHandler(private val fragment: HighlightsFragment, val kind: Int)
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                // Kind 0 expects a Highlight; any other kind expects a UiState.
+                // Kind 0 expects a Highlight; any other kind expects a Resource.
                 val highlight = p1 as Highlight
                 (fragment.requireActivity() as MainActivity).navigateToPlayer(PlayerArgs("", 0, highlight, 1, null, null, null, null, null))
             }
             else -> {
-                val state = p1 as UiState?
+                val state = p1 as Resource?
                 fragment.stateHandler.setLoading(state is IdleState)
                 state!!
                 if (state is Success) {

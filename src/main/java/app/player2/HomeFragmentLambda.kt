@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.ads.openUrl
-import app.provider.DataProvider
+import app.provider.Resource
 import app.provider.ErrorCategory
 import app.provider.IdleState
 import app.provider.Success
@@ -40,7 +40,7 @@ internal class HomeFragmentLambda(
                 }
             }
             1 -> {
-                val it = o as DataProvider
+                val it = o as Resource
                 // it is IdleState is computed before the type checks, so it is evaluated for every
                 // state, including Success and ErrorCategory.
                 homeFragment.stateHandler.setLoading(it is IdleState)

@@ -3,7 +3,6 @@ package app.provider
 /**
  * The one result type of a load: IdleState while it runs, then Success with the loaded data or
  * ErrorCategory with the category from toErrorCategory (0 no internet, 1 connection, 2 other).
- * DataProvider, UiState, ScreenState and app.state.Status are other names for it.
  */
 sealed class Resource
 
@@ -12,7 +11,3 @@ class Success(@JvmField val data: Any?) : Resource()
 class ErrorCategory(@JvmField val category: Int) : Resource()
 
 object IdleState : Resource()
-
-typealias DataProvider = Resource
-typealias UiState = Resource
-typealias ScreenState = Resource

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads.EventStatus
 import app.provider.ErrorCategory
 import app.provider.Success
-import app.state.Status
+import app.provider.Resource
 import app.ui.adapters.MatchesAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.telsato.ghiklmn.R
@@ -55,7 +55,7 @@ class MatchesFragment : Fragment(R.layout.fragment_matches), GeneratedComponentM
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun show(state: Status) {
+    fun show(state: Resource) {
         binding.root.isRefreshing = false
         when (state) {
             is Success -> {

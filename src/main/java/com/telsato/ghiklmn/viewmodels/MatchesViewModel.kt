@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.EventStatus
 import app.repository.ContentRepository
-import app.state.Status
+import app.provider.Resource
 import app.tasks.LoadMatches
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class MatchesViewModel(
 
     val filter: EventStatus = savedStateHandle.get<EventStatus>("filter")!!
 
-    val matches = MutableLiveData<Status>()
+    val matches = MutableLiveData<Resource>()
 
     init {
         load()

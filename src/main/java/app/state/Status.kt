@@ -1,3 +1,0 @@
-package app.state
-
-typealias Status = app.provider.Resource
