@@ -87,7 +87,7 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
                                 if (lastOpen < 2) {
                                     val next = repository.prefs.getInt("lastOpen", 2) + 1
                                     repository.prefs.edit().putInt("lastOpen", next).apply()
-                                    splash.showMessage(data.message)
+                                    splash.openMain(data.message)
                                     return@update
                                 }
                                 repository.prefs.edit().putInt("lastOpen", 0).apply()
@@ -119,7 +119,7 @@ class UiCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any
                                 )
                             }
                         } else {
-                            splash.showMessage(data.message)
+                            splash.openMain(data.message)
                         }
                     }
                 }

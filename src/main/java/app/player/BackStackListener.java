@@ -37,7 +37,7 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
         int backStack = splash.getSupportFragmentManager().getBackStackEntryCount();
         // The appData message is shown only when the back stack is empty.
         if (backStack <= 0) {
-            splash.showMessage(appData.getMessage());
+            splash.openMain(appData.getMessage());
         }
     }
 }

@@ -167,8 +167,8 @@ class PlayerStateLambda(
                                         val token = activity.viewModel.openStreamChannel(url, false, true).receive()
                                         if (token != null) {
                                             val vodId = url.substringAfterLast("/")
-                                            val data = StreamUrl(url, api = "https://usher.ttvnw.net/vod/void.m3u8?token=token-val&sig=sig-val")
-                                            activity.requestAccessToken(token, vodId, data, isVod = true)
+                                            val streamUrl = StreamUrl(url, api = "https://usher.ttvnw.net/vod/void.m3u8?token=token-val&sig=sig-val")
+                                            activity.requestAccessToken(token, vodId, streamUrl, isVod = true)
                                         }
                                     }
                                     else -> activity.startPlayback()

@@ -127,10 +127,6 @@ public final class RedirectResolver extends AsyncTask {
         this.finishWith((String) o);
     }
 
-    public final void onDeliverResultAlt(final Object o) {
-        this.finishWith((String) o);
-    }
-
     @Override
     public final Object doInBackground(final Object[] array) {
         final String url = this.url;
@@ -268,7 +264,7 @@ public final class RedirectResolver extends AsyncTask {
                 return;
             }
             default: {
-                this.onDeliverResultAlt(o);
+                this.onDeliverResult(o);
                 return;
             }
         }

@@ -31,7 +31,7 @@ import observers.CallbackObserver
 /**
  * The start screen. An installed conflicting app must be removed first; then Remote Config gives
  * the API bases, the app config is loaded (and cached), and UiCallback kind 7 either shows the
- * update screen or, through showMessage, opens MainActivity.
+ * update screen or, through openMain, opens MainActivity.
  */
 class Splash : InjectableActivity(R.layout.activity_splash, 2) {
 
@@ -62,7 +62,7 @@ class Splash : InjectableActivity(R.layout.activity_splash, 2) {
     }
 
     /** The start goes on to MainActivity (with this intent's extras, e.g. a push's slug). */
-    fun showMessage(message: String?) {
+    fun openMain(message: String?) {
         if (!TextUtils.isEmpty(message)) {
             Toast.makeText(this, message, Toast.LENGTH_LONG).show()
         }
