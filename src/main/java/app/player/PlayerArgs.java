@@ -117,29 +117,4 @@ public final class PlayerArgs {
         this.dataType = dataType;
         this.dataLink = dataLink;
     }
-
-    // Getters under the argument keys (high, ua, or, ref, dt, dl) that Kotlin callers read.
-    public final Highlight getHigh() {
-        return this.highlight;
-    }
-
-    public final String getUa() {
-        return this.userAgent;
-    }
-
-    public final String getOr() {
-        return this.origin;
-    }
-
-    public final String getRef() {
-        return this.referer;
-    }
-
-    public final String getDt() {
-        return this.dataType;
-    }
-
-    public final String getDl() {
-        return this.dataLink;
-    }
 }

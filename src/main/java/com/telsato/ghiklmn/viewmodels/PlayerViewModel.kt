@@ -99,7 +99,7 @@ class PlayerViewModel(
         // Type 1 plays a highlight, type 2 builds the stream from the arguments, anything else loads by slug.
         args.apply {
             if (type == 1) {
-                high?.also { loadHighlight(it) }
+                highlight?.also { loadHighlight(it) }
             } else if (type == 2) {
                 buildStreamUrl(this)
             } else {
@@ -118,7 +118,7 @@ class PlayerViewModel(
         request = args
         args.apply {
             if (type == 1) {
-                high?.takeIf { prev.high != it }?.also {
+                highlight?.takeIf { prev.highlight != it }?.also {
                     events.value = IdleState
                     loadHighlight(it)
                 }
@@ -138,17 +138,17 @@ class PlayerViewModel(
         events.value = IdleState
         // Null or empty header values are dropped, so only given headers are sent.
         val headers = mapOf(
-            "User-Agent" to (args.ua ?: ""),
-            "Referer" to (args.ref ?: ""),
-            "Origin" to (args.or ?: "")
+            "User-Agent" to (args.userAgent ?: ""),
+            "Referer" to (args.referer ?: ""),
+            "Origin" to (args.origin ?: "")
         ).filter { it.value.isNotEmpty() }
         // With dl="abc" and dt="XY" this gives "abc&xy". With only dt it gives "&xy". Any
         // non-empty result selects type 8, otherwise type 0.
         val dlPrefix = buildString {
-            if (!args.dl.isNullOrEmpty()) append(args.dl)
-            if (!args.dt.isNullOrEmpty()) {
+            if (!args.dataLink.isNullOrEmpty()) append(args.dataLink)
+            if (!args.dataType.isNullOrEmpty()) {
                 append("&")
-                append(args.dt?.lowercase())
+                append(args.dataType?.lowercase())
             }
         }
         val result = StreamUrl(
