@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import app.ads.InputDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Saves the dialog fields on every dismiss, including a cancel.
  */
@@ -17,7 +19,7 @@ public final class BuilderDismissListener implements DialogInterface.OnDismissLi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         InputDialog inputDialog = this.builder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputDialog, "$builder");
+        Intrinsics.checkNotNullParameter(inputDialog, "$builder");
         inputDialog.saveFields();
     }
 }

@@ -21,6 +21,7 @@ import app.ads.InputDialog;
 import app.ads.AdManager;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 import kotlin.jvm.internal.Intrinsics;
@@ -139,7 +140,7 @@ public final class MenuItemSelectedListener implements
 					case R.id.network_stream_btn:
 					{
 						// The same list goes to the input dialog and to the start listener.
-						List list = kotlin.collections.CollectionsKt.listOf(
+						List list = CollectionsKt.listOf(
 							new String[] {"None", "ClearKey", "PlayReady", "Widevine"}
 						);
 

@@ -2,8 +2,12 @@ package app.player;
 
 import android.view.MenuItem;
 
+import androidx.navigation.NavController;
+
 import com.telsato.ghiklmn.R;
 import com.telsato.ghiklmn.activities.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the search screen in step with the search action view. Expanding navigates to
@@ -18,26 +22,26 @@ public final class SearchMenuListener implements MenuItem.OnActionExpandListener
 
     @Override
     public final boolean onMenuItemActionCollapse(MenuItem menuItem) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "p0");
-        androidx.navigation.NavController navController = this.activity.navController;
+        Intrinsics.checkNotNullParameter(menuItem, "p0");
+        NavController navController = this.activity.navController;
         if (navController != null) {
             navController.popBackStack(R.id.searchFragment, true, false);
             // Returning true lets the collapse or expand go ahead.
             return true;
         }
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
+        Intrinsics.throwUninitializedPropertyAccessException("navController");
         throw null;
     }
 
     @Override
     public final boolean onMenuItemActionExpand(MenuItem menuItem) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "p0");
-        androidx.navigation.NavController navController = this.activity.navController;
+        Intrinsics.checkNotNullParameter(menuItem, "p0");
+        NavController navController = this.activity.navController;
         if (navController != null) {
             navController.navigate(R.id.searchFragment, null, null);
             return true;
         }
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
+        Intrinsics.throwUninitializedPropertyAccessException("navController");
         throw null;
     }
 }

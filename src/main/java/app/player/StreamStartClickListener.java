@@ -11,6 +11,8 @@ import com.telsato.ghiklmn.activities.MainActivity;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Checks the saved dialog input and opens the player. If a required field is empty, the dialog
  * stays open with an error.
@@ -31,13 +33,13 @@ public final class StreamStartClickListener implements android.view.View.OnClick
     @Override
     public final void onClick(View view) {
         InputDialog inputDialog = this.builder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputDialog, "$builder");
+        Intrinsics.checkNotNullParameter(inputDialog, "$builder");
         MainActivity mainActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         List list = this.items;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$items");
+        Intrinsics.checkNotNullParameter(list, "$items");
         AlertDialog appDialog = this.dialog;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appDialog, "$this_run");
+        Intrinsics.checkNotNullParameter(appDialog, "$this_run");
         // Fields are saved first so the preference reads below see what was just typed.
         inputDialog.saveFields();
         SharedPreferences sharedPreferences = inputDialog.preferences;

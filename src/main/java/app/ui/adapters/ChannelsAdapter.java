@@ -86,7 +86,7 @@ public final class ChannelsAdapter extends RecyclerView.Adapter {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("Multiple links available");
             ArrayList formatted = new ArrayList(CollectionsKt.collectionSizeOrDefault(formats, 10));
-            for (Object item : (Iterable) formats) {
+            for (Object item : formats) {
                 formatted.add(isNew ? ((Format) item).getTitle() : StringsKt.substringBefore((String) item, "*", (String) item));
             }
             builder.setItems((CharSequence[]) formatted.toArray(new String[0]), new ChannelFormatListener(formats, this, channel, isNew ? 1 : 0));

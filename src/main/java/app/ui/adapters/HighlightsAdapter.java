@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -73,7 +72,7 @@ public final class HighlightsAdapter extends RecyclerView.Adapter {
     public final void setHighlights(List<Highlight> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         items.clear();
-        items.addAll((Collection) CollectionsKt.toList(list));
+        items.addAll(CollectionsKt.toList(list));
         notifyDataSetChanged();
     }
 }
